@@ -1,0 +1,85 @@
+package us.ixdador.stope.impl.entity;
+
+import net.minecraft.class_1299;
+import net.minecraft.class_1690;
+import net.minecraft.class_1792;
+import net.minecraft.class_1937;
+import net.minecraft.class_2487;
+import net.minecraft.class_2940;
+import net.minecraft.class_2943;
+import net.minecraft.class_2945;
+
+import us.ixdador.stope.api.registry.BoatSet;
+import us.ixdador.stope.api.registry.BoatWood;
+
+/**
+ * A stope wood boat of a {@link BoatSet}. The wood variant is a synched field (see
+ * {@link BoatWoodState}); everything else is vanilla's.
+ */
+public final class StopeBoat extends class_1690 implements StopeBoatEntity {
+    // Synched wood id, registered on this class only. method_5674 can run during super(...),
+    // before the wood state is assigned, hence its null check.
+    private static final class_2940<String> WOOD =
+        class_2945.method_12791(StopeBoat.class, class_2943.field_13326);
+
+    /**
+     * Null while super(...) runs, since it is assigned only after the superclass constructor
+     * returns.
+     */
+    private final BoatWoodState wood;
+
+    public StopeBoat(class_1299<? extends class_1690> type, class_1937 level, BoatSet set) {
+        super((class_1299) type, level);
+        // Built after super(...), by which time method_5693 has defined WOOD on this data.
+        wood = new BoatWoodState(set, this.field_6011, WOOD);
+    }
+
+    @Override
+    protected void method_5693() {
+        super.method_5693();
+        // WOOD must be defined on the data here. Without it, the data cannot hold the key that
+        // BoatWoodState reads and writes.
+        BoatWoodState.define(this.field_6011, WOOD);
+    }
+
+    @Override
+    public void method_5674(class_2940<?> key) {
+        super.method_5674(key);
+        if (wood != null) wood.changed(key);
+    }
+
+    @Override
+    public us.ixdador.stope.api.registry.BoatWood stope$wood() {
+        return wood.get();
+    }
+
+    @Override
+    public void stope$setWood(us.ixdador.stope.api.registry.BoatWood variant) {
+        wood.set(variant);
+    }
+
+    /** The boat item of this boat's wood. */
+    public class_1792 method_7557() {
+        // The item depends on the current wood, so boats of one set yield their own wood's item.
+        return (class_1792) wood.get().boat().get();
+    }
+
+    @Override
+    protected void method_5652(class_2487 tag) {
+        super.method_5652(tag);
+        // The wood is written into the same tag after the superclass data.
+        wood.save(tag);
+    }
+
+    @Override
+    protected void method_5749(class_2487 tag) {
+        super.method_5749(tag);
+        // Loading writes the synched value, which clears the cached wood through method_5674.
+        wood.load(tag);
+    }
+
+    /** Delegates to the superclass's {@code method_47885}. */
+    public Object method_47827() {
+        return super.method_47885();
+    }
+}

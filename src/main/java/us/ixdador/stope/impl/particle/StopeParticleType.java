@@ -1,0 +1,20 @@
+package us.ixdador.stope.impl.particle;
+
+import net.minecraft.class_2396;
+import net.minecraft.class_2400;
+
+/**
+ * A plain, parameterless particle type.
+ */
+public final class StopeParticleType extends class_2400 {
+
+    public StopeParticleType() {
+        super(false);
+    }
+
+    @Override
+    public class_2396 method_10295() {
+        // Narrows the inherited result; throws ClassCastException if it is not a class_2396.
+        return (class_2396) super.method_29140();
+    }
+}
