@@ -1,0 +1,35 @@
+// Stand-in for Fabric API's Transaction: transactions nest per thread, commit or abort (closing an uncommitted
+// one aborts it), run their close callbacks and, once the outermost closes, its outer close callbacks.
+package net.fabricmc.fabric.api.transfer.v1.transaction;
+
+import net.fabricmc.fabric.impl.transfer.TransactionImpl;
+
+import org.jetbrains.annotations.Nullable;
+
+public interface Transaction extends AutoCloseable, TransactionContext {
+    /** Throws when a transaction is already open on this thread. */
+    static Transaction openOuter() {
+        return TransactionImpl.openOuter();
+    }
+
+    static boolean isOpen() {
+        return TransactionImpl.current() != null;
+    }
+
+    /** The innermost transaction open on this thread, or null. */
+    @Nullable
+    static TransactionContext getCurrentUnsafe() {
+        return TransactionImpl.current();
+    }
+
+    static Transaction openNested(@Nullable TransactionContext maybeParent) {
+        return maybeParent == null ? openOuter() : maybeParent.openNested();
+    }
+
+    void abort();
+
+    void commit();
+
+    @Override
+    void close();
+}

@@ -1,0 +1,277 @@
+// Stand-in host: plays the part of the game and Fabric Loader around the mods found on the classpath. It
+// builds one client with its integrated server, a level and a player, and steps them as the game would,
+// firing Fabric API's events where the game (with Fabric's hooks) fires them. The launcher and the tests
+// drive the same host; it is made once per run.
+package net.fabricmc.loader.launch;
+
+import com.mojang.authlib.GameProfile;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.CompletableFuture;
+
+import net.fabricmc.api.ClientModInitializer;
+import net.fabricmc.api.ModInitializer;
+import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
+import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
+import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
+import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
+import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
+import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
+import net.fabricmc.fabric.api.event.lifecycle.v1.ServerWorldEvents;
+import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
+import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
+import net.fabricmc.fabric.api.resource.IdentifiableResourceReloadListener;
+import net.fabricmc.fabric.api.resource.ResourceManagerHelper;
+import net.fabricmc.fabric.impl.networking.LocalConnection;
+import net.fabricmc.loader.api.FabricLoader;
+import net.fabricmc.loader.api.ModContainer;
+import net.minecraft.class_1132;
+import net.minecraft.class_1299;
+import net.minecraft.class_1802;
+import net.minecraft.class_1937;
+import net.minecraft.class_2170;
+import net.minecraft.class_2246;
+import net.minecraft.class_2535;
+import net.minecraft.class_2598;
+import net.minecraft.class_2960;
+import net.minecraft.class_310;
+import net.minecraft.class_3218;
+import net.minecraft.class_3222;
+import net.minecraft.class_3244;
+import net.minecraft.class_3248;
+import net.minecraft.class_3264;
+import net.minecraft.class_3300;
+import net.minecraft.class_3612;
+import net.minecraft.class_5321;
+import net.minecraft.class_634;
+import net.minecraft.class_635;
+import net.minecraft.class_636;
+import net.minecraft.class_638;
+import net.minecraft.class_746;
+import net.minecraft.class_7157;
+import net.minecraft.class_7699;
+import net.minecraft.server.MinecraftServer;
+
+import org.jetbrains.annotations.Nullable;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+public final class Host {
+    private static final Logger LOG = LoggerFactory.getLogger("Host");
+    public static final class_5321<class_1937> OVERWORLD =
+        class_5321.method_29179(class_5321.method_29180(new class_2960("dimension")), new class_2960("overworld"));
+
+    private static Host instance;
+
+    public final class_310 client;
+    @Nullable
+    private class_1132 server;
+    @Nullable
+    private class_3222 player;
+
+    private Host() {
+        step("bootstrap: the game's built-in content");
+        for (Class<?> content : List.of(class_2246.class, class_3612.class, class_1802.class, class_1299.class)) {
+            try {
+                Class.forName(content.getName(), true, content.getClassLoader());
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        client = new class_310();
+        FabricLoader loader = FabricLoader.getInstance();
+        for (ModContainer mod : loader.getAllMods()) {
+            step("found mod " + mod.getMetadata().getId() + " " + mod.getMetadata().getVersion().getFriendlyString());
+        }
+        step("main entrypoints");
+        loader.getEntrypoints("main", ModInitializer.class).forEach(ModInitializer::onInitialize);
+        step("client entrypoints");
+        loader.getEntrypoints("client", ClientModInitializer.class).forEach(ClientModInitializer::onInitializeClient);
+    }
+
+    /** The host, started (mods loaded and initialized) on first use. */
+    public static synchronized Host get() {
+        if (instance == null) {
+            instance = new Host();
+        }
+        return instance;
+    }
+
+    private static void step(String what) {
+        LOG.info("[host] {}", what);
+    }
+
+    /** The running server, started first if there is none. */
+    public MinecraftServer server() {
+        if (server == null) {
+            startServer();
+        }
+        return server;
+    }
+
+    public class_3218 level() {
+        return server().method_3847(OVERWORLD);
+    }
+
+    /** The client's player on the server, joined first if there is none. */
+    public class_3222 player() {
+        if (player == null) {
+            join();
+        }
+        return player;
+    }
+
+    public void startServer() {
+        step("server starting");
+        class_1132 started = new class_1132();
+        server = started;
+        client.server = started;
+        started.addWorld(new class_3218(started, OVERWORLD));
+        CommandRegistrationCallback.EVENT.invoker().register(started.method_3734().method_9235(), new class_7157() {
+        },
+            class_2170.class_5364.field_25421);
+        ServerLifecycleEvents.SERVER_STARTING.invoker().onServerStarting(started);
+        loadDataPacks(started);
+        ServerLifecycleEvents.SERVER_STARTED.invoker().onServerStarted(started);
+        step("server started");
+    }
+
+    /** Runs the server {@code ticks} times: each level ticks, then the server's queued tasks run. */
+    public void tick(int ticks) {
+        MinecraftServer running = server();
+        for (int i = 0; i < ticks; i++) {
+            running.advanceTick();
+            for (class_3218 level : running.method_3738()) {
+                level.method_18765(() -> true);
+                ServerTickEvents.END_WORLD_TICK.invoker().onEndTick(level);
+            }
+            ServerTickEvents.END_SERVER_TICK.invoker().onEndTick(running);
+            running.runTasks();
+        }
+        step("server ticked " + ticks + " times");
+    }
+
+    /** Reloads the data packs as /reload does, and tells the listeners how it went. */
+    public void reloadDataPacks() {
+        MinecraftServer running = server();
+        step("data packs reloading");
+        boolean success = true;
+        class_3300 manager = null;
+        try {
+            manager = loadDataPacks(running);
+        } catch (RuntimeException e) {
+            LOG.error("[host] data pack reload failed", e);
+            success = false;
+        }
+        ServerLifecycleEvents.END_DATA_PACK_RELOAD.invoker().endDataPackReload(running, manager, success);
+        step("data packs reloaded");
+    }
+
+    private class_3300 loadDataPacks(MinecraftServer running) {
+        class_3300 manager = resources(class_3264.field_14190);
+        reload(class_3264.field_14190, manager);
+        return manager;
+    }
+
+    /** A resource manager over the assets or data of every mod on the classpath, in load order. */
+    public static class_3300 resources(class_3264 type) {
+        List<PackResourceManager.Pack> packs = new ArrayList<>();
+        for (ModContainer mod : FabricLoader.getInstance().getAllMods()) {
+            for (var root : mod.getRootPaths()) {
+                packs.add(new PackResourceManager.Pack(mod.getMetadata().getId(), root));
+            }
+        }
+        return new PackResourceManager(type, packs);
+    }
+
+    private static void reload(class_3264 type, class_3300 manager) {
+        for (IdentifiableResourceReloadListener listener : ResourceManagerHelper.get(type).getReloadListeners()) {
+            listener.method_25931(CompletableFuture::completedFuture, manager, null, null, Runnable::run, Runnable::run)
+                .join();
+        }
+    }
+
+    /** The client reloads its resources, as at start and on F3+T. */
+    public void reloadClientResources() {
+        step("client resources reloading");
+        reload(class_3264.field_14188, resources(class_3264.field_14188));
+        step("client resources reloaded");
+    }
+
+    /**
+     * The client connects: the login phase runs its queries, then the player joins the server and the client
+     * joins its world. Returns false when the login refused the client.
+     */
+    public boolean join() {
+        MinecraftServer running = server();
+        step("player logging in");
+        GameProfile profile = new GameProfile(UUID.nameUUIDFromBytes("Player".getBytes()), "Player");
+        class_2535 connection = new class_2535(class_2598.field_11941);
+        LocalConnection.login(running, new class_3248(running, connection), new class_635());
+        if (connection.method_10748() != null) {
+            step("login refused: " + connection.method_10748().getString());
+            return false;
+        }
+        class_3218 level = level();
+        class_3222 joined = new class_3222(running, level, profile);
+        running.method_3760().method_14570(connection, joined);
+        player = joined;
+        LocalConnection.join(joined);
+        class_3244 handler = joined.field_13987;
+        ServerPlayConnectionEvents.JOIN.invoker().onPlayReady(handler, ServerPlayNetworking.getSender(joined), running);
+
+        class_638 world = new class_638(OVERWORLD, running.method_30611(), 8);
+        class_634 clientHandler = new class_634(new class_7699(Set.of()));
+        client.field_1687 = world;
+        client.field_1724 = new class_746(client, world, clientHandler, profile);
+        client.field_1761 = new class_636(client);
+        ClientPlayConnectionEvents.JOIN.invoker().onPlayReady(clientHandler, ClientPlayNetworking.getSender(), client);
+        step("player joined");
+        return true;
+    }
+
+    /** Runs the client {@code ticks} times: tick start, the client's queued tasks, tick end. */
+    public void clientTick(int ticks) {
+        for (int i = 0; i < ticks; i++) {
+            ClientTickEvents.START_CLIENT_TICK.invoker().onStartTick(client);
+            client.runTasks();
+            ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(client);
+        }
+        step("client ticked " + ticks + " times");
+    }
+
+    /** The client disconnects: its world goes, and the player leaves the server. */
+    public void leave() {
+        if (player == null) {
+            return;
+        }
+        step("player leaving");
+        ClientPlayConnectionEvents.DISCONNECT.invoker().onPlayDisconnect(client.method_1562(), client);
+        client.field_1724 = null;
+        client.field_1687 = null;
+        client.field_1761 = null;
+        player.field_13995.method_3760().method_14611(player);
+        LocalConnection.leave();
+        player = null;
+        step("player left");
+    }
+
+    public void stopServer() {
+        if (server == null) {
+            return;
+        }
+        leave();
+        step("server stopping");
+        ServerLifecycleEvents.SERVER_STOPPING.invoker().onServerStopping(server);
+        for (class_3218 level : server.method_3738()) {
+            ServerWorldEvents.UNLOAD.invoker().onWorldUnload(server, level);
+        }
+        ServerLifecycleEvents.SERVER_STOPPED.invoker().onServerStopped(server);
+        client.server = null;
+        server = null;
+        step("server stopped");
+    }
+}

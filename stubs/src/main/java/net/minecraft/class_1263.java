@@ -1,0 +1,29 @@
+// Stand-in for Minecraft 1.20.1's Inventory (yarn net.minecraft.inventory.Inventory): the slot-based item
+// holder interface, with the game's defaults for stack limit and validity.
+package net.minecraft;
+
+public interface class_1263 extends class_3829 {
+    int method_5439();
+
+    boolean method_5442();
+
+    class_1799 method_5438(int slot);
+
+    class_1799 method_5434(int slot, int amount);
+
+    class_1799 method_5441(int slot);
+
+    void method_5447(int slot, class_1799 stack);
+
+    default int method_5444() {
+        return 64;
+    }
+
+    void method_5431();
+
+    boolean method_5443(class_1657 player);
+
+    default boolean method_5437(int slot, class_1799 stack) {
+        return true;
+    }
+}

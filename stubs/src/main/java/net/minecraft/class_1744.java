@@ -1,0 +1,9 @@
+// Stand-in for Minecraft 1.20.1's ArrowItem (yarn net.minecraft.item.ArrowItem): an item kind that Stope
+// tells apart; shooting is not rebuilt.
+package net.minecraft;
+
+public class class_1744 extends class_1792 {
+    public class_1744(class_1792.class_1793 settings) {
+        super(settings);
+    }
+}

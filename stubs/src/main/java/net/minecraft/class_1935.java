@@ -1,0 +1,7 @@
+// Stand-in for Minecraft 1.20.1's ItemConvertible (yarn net.minecraft.item.ItemConvertible): anything that
+// stands for an item.
+package net.minecraft;
+
+public interface class_1935 {
+    class_1792 method_8389();
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft 1.20.1's ChunkManager (yarn net.minecraft.world.chunk.ChunkManager).
+package net.minecraft;
+
+public abstract class class_2802 {
+    public abstract boolean method_12123(int x, int z);
+}

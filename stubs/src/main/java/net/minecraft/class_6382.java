@@ -1,0 +1,7 @@
+// Stand-in for Minecraft 1.20.1's NarrationMessageBuilder (yarn
+// net.minecraft.client.gui.screen.narration.NarrationMessageBuilder): what narration is put into.
+package net.minecraft;
+
+public interface class_6382 {
+    void method_37034(class_6381 part, class_2561 text);
+}
