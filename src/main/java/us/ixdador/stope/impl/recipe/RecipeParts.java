@@ -83,7 +83,7 @@ public final class RecipeParts {
      * An item result: {@code {"item": id, "count": n, "nbt": snbt}}, with {@code count} defaulting
      * to 1 and {@code nbt} to none.
      */
-    public static final Codec<class_1799> RESULT = RecordCodecBuilder.create(i -> i.group(
+    public static final Codec<class_1799> RESULT = RecordCodecBuilder.<ResultParts>create(i -> i.group(
                     class_7923.field_41178.method_39673().fieldOf(ITEM_KEY).forGetter(ResultParts::item),
                     StrictOptional.of(Codec.intRange(1, Integer.MAX_VALUE), COUNT_KEY, 1)
                             .forGetter(ResultParts::count),
@@ -93,7 +93,7 @@ public final class RecipeParts {
             .comapFlatMap(ResultParts::toStack, ResultParts::of);
 
     /** A fluid and amount: {@code {"fluid": id, "amount": mb, "nbt": snbt}} with an optional tag. */
-    public static final Codec<FluidAmount> FLUID_AMOUNT = RecordCodecBuilder.create(i -> i.group(
+    public static final Codec<FluidAmount> FLUID_AMOUNT = RecordCodecBuilder.<FluidAmount>create(i -> i.group(
                     class_7923.field_41173.method_39673()
                             .fieldOf(FLUID_KEY)
                             .forGetter(FluidAmount::fluid),

@@ -733,7 +733,7 @@ public final class SettingsScreen extends class_437 {
           // A stored value that is not offered opens the row on the first word.
           String shown = spec.value.equals(NOT_OFFERED) ? spec.words.get(0) : spec.value;
           class_7919 tooltip = tooltip(spec.key);
-          class_5676<String> button = class_5676.method_32606(
+          class_5676<String> button = class_5676.<String>method_32606(
                   w -> class_2561.method_43471(SettingsKeys.choice(prefix, spec.key, w)))
               .method_32620(spec.words)
               .method_32619(shown)

@@ -97,7 +97,7 @@ public final class StopeJeiPlugin implements IModPlugin
         // Every type uses class_1860 as its recipe class; the cast only satisfies the generic
         // bound.
         @SuppressWarnings("unchecked")
-        Class<? extends R> recipeClass = (Class<? extends R>) class_1860.class;
+        Class<? extends R> recipeClass = (Class<? extends R>) (Class<?>) class_1860.class;
         RecipeType<R> type = new RecipeType<>(shown.id(), recipeClass);
         // Recording the pairing here is what later lets recipes and catalysts find this type.
         registered.add(new Registered<>(shown, type));
