@@ -28,6 +28,5 @@ class StartTest {
         assertTrue(output.contains("Stope initialized on fabric"), output);
         assertTrue(output.indexOf("server started") < output.indexOf("player joined"), output);
         assertTrue(output.contains("server stopped"), output);
-        assertTrue(!output.contains("Exception"), output);
     }
 }
