@@ -55,6 +55,11 @@ public class class_638 extends class_1937 {
         };
     }
 
+    /** Takes the time of day the server sent, as the game's time update does. */
+    public void timeFromServer(long timeOfDay) {
+        this.timeOfDay = timeOfDay;
+    }
+
     public class_631 method_2935() {
         return chunkManager;
     }

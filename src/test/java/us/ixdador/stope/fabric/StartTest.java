@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.Test;
@@ -28,5 +29,11 @@ class StartTest {
         assertTrue(output.contains("Stope initialized on fabric"), output);
         assertTrue(output.indexOf("server started") < output.indexOf("player joined"), output);
         assertTrue(output.contains("server stopped"), output);
+        int last = -1;
+        for (String step : List.of("client entrypoints", "client resources reloaded", "player joined",
+                "client ticked 5 times", "player left")) {
+            assertTrue(output.indexOf(step, last + 1) > last, step + " in order in\n" + output);
+            last = output.indexOf(step, last + 1);
+        }
     }
 }

@@ -224,6 +224,7 @@ public final class Host {
         ServerPlayConnectionEvents.JOIN.invoker().onPlayReady(handler, ServerPlayNetworking.getSender(joined), running);
 
         class_638 world = new class_638(OVERWORLD, running.method_30611(), 8);
+        world.timeFromServer(level.method_8532());
         class_634 clientHandler = new class_634(new class_7699(Set.of()));
         client.field_1687 = world;
         client.field_1724 = new class_746(client, world, clientHandler, profile);
@@ -233,17 +234,23 @@ public final class Host {
         return true;
     }
 
-    /** Runs the client {@code ticks} times: tick start, the client's queued tasks, tick end. */
+    /**
+     * Runs the client {@code ticks} times: tick start, the client's queued tasks, the client level taking the
+     * server's time of day (as the game's time updates do), tick end.
+     */
     public void clientTick(int ticks) {
         for (int i = 0; i < ticks; i++) {
             ClientTickEvents.START_CLIENT_TICK.invoker().onStartTick(client);
             client.runTasks();
+            if (client.field_1687 != null && server != null) {
+                client.field_1687.timeFromServer(level().method_8532());
+            }
             ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(client);
         }
         step("client ticked " + ticks + " times");
     }
 
-    /** The client disconnects: its world goes, and the player leaves the server. */
+    /** The client disconnects: its world goes, the tasks queued by the disconnect run, the player leaves the server. */
     public void leave() {
         if (player == null) {
             return;
@@ -253,6 +260,7 @@ public final class Host {
         client.field_1724 = null;
         client.field_1687 = null;
         client.field_1761 = null;
+        client.runTasks();
         player.field_13995.method_3760().method_14611(player);
         LocalConnection.leave();
         player = null;
