@@ -172,6 +172,7 @@ public final class Host {
 
     private class_3300 loadDataPacks(MinecraftServer running) {
         class_3300 manager = resources(class_3264.field_14190);
+        running.method_3851().load(manager);
         reload(class_3264.field_14190, manager);
         return manager;
     }
