@@ -2,7 +2,8 @@
 // entities per chunk (absent = air), its entities in a list that queries filter for real by class, box and
 // predicate, a random, the time, the rain flag, its game rules, world border and spawn point (in its
 // properties). A broken block drops its own item when asked to drop; collision questions look at block
-// collision boxes and entity boxes. Neighbour updates, listeners, scheduled ticks and particles do nothing.
+// collision boxes and entity boxes. Neighbour updates tell the six neighbouring blocks; listeners, scheduled
+// ticks and particles do nothing.
 // Subclasses (the server world, the client world) call the protected constructor.
 package net.minecraft;
 
@@ -248,7 +249,13 @@ public abstract class class_1937 implements class_1936 {
     public void method_8413(class_2338 pos, class_2680 oldState, class_2680 newState, int flags) {
     }
 
+    // each of the six neighbours' blocks is told that the block at pos changed
     public void method_8452(class_2338 pos, class_2248 sourceBlock) {
+        for (class_2350 side : class_2350.values()) {
+            class_2338 neighbor = pos.method_10069(side.method_10148(), side.method_10164(), side.method_10165());
+            class_2680 state = method_8320(neighbor);
+            state.method_26204().method_9612(state, this, neighbor, sourceBlock, pos, false);
+        }
     }
 
     public void method_8421(class_1297 entity, byte status) {

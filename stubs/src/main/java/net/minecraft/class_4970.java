@@ -1,6 +1,7 @@
 // Stand-in for Minecraft 1.20.1's AbstractBlock (yarn net.minecraft.block.AbstractBlock): keeps the block's
 // settings and answers shapes, render type, placement and power from them (a full cube unless the block has no
-// collision or is air; no power). AbstractBlockState asks its block. The game's block rules are not rebuilt.
+// collision or is air; no power; a neighbour's change is ignored). AbstractBlockState asks its block. The game's
+// block rules are not rebuilt.
 package net.minecraft;
 
 import com.google.common.collect.ImmutableMap;
@@ -33,6 +34,10 @@ public abstract class class_4970 {
 
     public int method_9524(class_2680 state, class_1922 world, class_2338 pos, class_2350 direction) {
         return 0;
+    }
+
+    public void method_9612(class_2680 state, class_1937 world, class_2338 pos, class_2248 sourceBlock,
+            class_2338 sourcePos, boolean notify) {
     }
 
     public static class class_2251 {
