@@ -5,6 +5,7 @@
 package net.fabricmc.loader.launch;
 
 import com.mojang.authlib.GameProfile;
+import com.mojang.blaze3d.systems.RenderSystem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,6 +46,7 @@ import net.minecraft.class_3248;
 import net.minecraft.class_3264;
 import net.minecraft.class_3300;
 import net.minecraft.class_3612;
+import net.minecraft.class_442;
 import net.minecraft.class_5321;
 import net.minecraft.class_634;
 import net.minecraft.class_635;
@@ -52,6 +54,7 @@ import net.minecraft.class_636;
 import net.minecraft.class_638;
 import net.minecraft.class_746;
 import net.minecraft.class_7157;
+import net.minecraft.class_7196;
 import net.minecraft.class_7699;
 import net.minecraft.server.MinecraftServer;
 
@@ -90,6 +93,8 @@ public final class Host {
         loader.getEntrypoints("main", ModInitializer.class).forEach(ModInitializer::onInitialize);
         step("client entrypoints");
         loader.getEntrypoints("client", ClientModInitializer.class).forEach(ClientModInitializer::onInitializeClient);
+        step("title screen");
+        client.method_1507(new class_442());
     }
 
     /** The host, started (mods loaded and initialized) on first use. */
@@ -143,15 +148,19 @@ public final class Host {
     public void tick(int ticks) {
         MinecraftServer running = server();
         for (int i = 0; i < ticks; i++) {
-            running.advanceTick();
-            for (class_3218 level : running.method_3738()) {
-                level.method_18765(() -> true);
-                ServerTickEvents.END_WORLD_TICK.invoker().onEndTick(level);
-            }
-            ServerTickEvents.END_SERVER_TICK.invoker().onEndTick(running);
-            running.runTasks();
+            tickOnce(running);
         }
         step("server ticked " + ticks + " times");
+    }
+
+    private static void tickOnce(MinecraftServer running) {
+        running.advanceTick();
+        for (class_3218 level : running.method_3738()) {
+            level.method_18765(() -> true);
+            ServerTickEvents.END_WORLD_TICK.invoker().onEndTick(level);
+        }
+        ServerTickEvents.END_SERVER_TICK.invoker().onEndTick(running);
+        running.runTasks();
     }
 
     /** Reloads the data packs as /reload does, and tells the listeners how it went. */
@@ -233,14 +242,49 @@ public final class Host {
         return true;
     }
 
-    /** Runs the client {@code ticks} times: tick start, the client's queued tasks, tick end. */
+    /**
+     * Runs the client {@code ticks} times: tick start, the client's queued tasks (and the worlds they asked
+     * for), tick end, then a frame, which runs the render calls queued for it.
+     */
     public void clientTick(int ticks) {
         for (int i = 0; i < ticks; i++) {
-            ClientTickEvents.START_CLIENT_TICK.invoker().onStartTick(client);
-            client.runTasks();
-            ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(client);
+            clientTickOnce();
         }
         step("client ticked " + ticks + " times");
+    }
+
+    private void clientTickOnce() {
+        ClientTickEvents.START_CLIENT_TICK.invoker().onStartTick(client);
+        client.runTasks();
+        for (class_7196.Request request : client.method_41735().requests) {
+            openWorld(request);
+        }
+        client.method_41735().requests.clear();
+        ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(client);
+        RenderSystem.replayQueue();
+    }
+
+    /** Creates a world and plays it, as the game's integrated server loader does: the client joins it. */
+    private void openWorld(class_7196.Request request) {
+        step("creating world " + request.levelName());
+        stopServer();
+        startServer();
+        join();
+        // The chunk the player stands in reaches the client.
+        client.field_1687.method_8497(client.field_1724.method_31477() >> 4, client.field_1724.method_31479() >> 4);
+        client.method_1507(null);
+    }
+
+    /** The game's loop: the client, and the integrated server while there is one, tick until it is stopped. */
+    public void runClient() {
+        step("client running");
+        while (!client.stopScheduled) {
+            if (server != null) {
+                tickOnce(server);
+            }
+            clientTickOnce();
+        }
+        step("client stopped");
     }
 
     /** The client disconnects: its world goes, and the player leaves the server. */

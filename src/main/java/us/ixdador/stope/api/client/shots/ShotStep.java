@@ -13,7 +13,7 @@ import org.jetbrains.annotations.ApiStatus;
 @ApiStatus.Experimental
 public interface ShotStep {
     /**
-     * @return {@code true} to run again next tick, {@code false} once done
+     * @return {@code true} once done, {@code false} to run again next tick
      */
     boolean tick(class_310 client, List<String> arguments, int ticks);
 }
