@@ -87,8 +87,10 @@ public final class Colormaps {
     }
 
     private static @Nullable ColormapPixels read(class_3300 resources, class_2960 texture) {
-        // Empty when no pack supplies the texture.
-        Optional<class_3298> resource = resources.method_14486(texture);
+        // Empty when no pack supplies the texture. The id names a texture, as "mod:colormap/moss"
+        // does the file textures/colormap/moss.png.
+        Optional<class_3298> resource = resources.method_14486(
+                new class_2960(texture.method_12836(), "textures/" + texture.method_12832() + ".png"));
         if (resource.isEmpty()) {
             Stope.LOG.warn("Colormap texture {} is missing; using its fallback color", texture);
             return null;

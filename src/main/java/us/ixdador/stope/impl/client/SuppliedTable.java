@@ -52,15 +52,17 @@ final class SuppliedTable<K, V> {
 	}
 
 	private void resolve() {
-		for (Pending<K, V> p : pending) {
+		for (var it = pending.iterator(); it.hasNext(); ) {
+			Pending<K, V> p = it.next();
 			K k = Objects.requireNonNull(p.key().get(), () -> what + " handle gave nothing, for " + p.value());
 			// Keys compare by identity, so only the very same object counts as a duplicate.
 			V taken = resolved.putIfAbsent(k, p.value());
 
 			if (taken != null)
 				throw new IllegalStateException(what + " added twice for " + keyName.apply(k) + ", with " + taken + " and " + p.value());
+			// Each entry leaves pending once resolved, so after a throw only it and those after it
+			// are tried again.
+			it.remove();
 		}
-		// Cleared only after every pending entry resolved without throwing.
-		pending.clear();
 	}
 }

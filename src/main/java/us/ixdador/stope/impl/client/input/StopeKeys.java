@@ -97,7 +97,7 @@ public final class StopeKeys {
 		}
 
 		@Override
-		public boolean matchesKey(int keyCode, int scanCode) {
+		public boolean matchesKey(int scanCode, int keyCode) {
 			var mapping = this.mapping;
 			return mapping != null && mapping.method_1417(keyCode, scanCode) && ClientPlatform.keyModifiersHeld(mapping);
 		}
