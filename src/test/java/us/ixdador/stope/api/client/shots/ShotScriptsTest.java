@@ -2,6 +2,7 @@ package us.ixdador.stope.api.client.shots;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.IOException;
@@ -66,5 +67,15 @@ class ShotScriptsTest {
     void aFailingStepEndsTheRunWithExitCodeOne(@TempDir Path dir) throws IOException, InterruptedException {
         assertEquals(1, run(dir, "world", "tp 0 64", "quit").exitValue());
         assertEquals(1, run(dir, "world", "stopetest_shots_missing", "quit").exitValue());
+    }
+
+    @Test
+    void aStepNameIsOneWordThatIsNotTakenYet() {
+        ShotStep step = (client, arguments, tick) -> true;
+        ShotSteps.register("stopetest_shots_once", step);
+
+        assertThrows(IllegalStateException.class, () -> ShotSteps.register("stopetest_shots_once", step));
+        assertThrows(IllegalStateException.class, () -> ShotSteps.register("quit", step));
+        assertThrows(IllegalArgumentException.class, () -> ShotSteps.register("stopetest shots", step));
     }
 }
