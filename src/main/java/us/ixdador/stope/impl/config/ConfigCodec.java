@@ -245,10 +245,12 @@ public final class ConfigCodec {
     private static void reportUnknown(JsonObject obj, String prefix, KeyNames names, Set<String> badSections, List<String> warnings) {
         for (Map.Entry<String, JsonElement> e : obj.entrySet()) {
             String name = prefix + e.getKey();
+            // A key with dots in it can never be one of this config's settings or sections.
+            boolean literalDots = e.getKey().indexOf('.') >= 0;
             // Only the top-level $defaults matches, because a nested name carries its section's
             // prefix.
-            if (names.leaves().contains(name) || name.equals(DEFAULTS_KEY)) continue;
-            if (names.sections().contains(name)) {
+            if (!literalDots && (names.leaves().contains(name) || name.equals(DEFAULTS_KEY))) continue;
+            if (!literalDots && names.sections().contains(name)) {
                 if (e.getValue().isJsonObject()) {
                     reportUnknown(e.getValue().getAsJsonObject(), name + ".", names, badSections, warnings);
                 } else {
