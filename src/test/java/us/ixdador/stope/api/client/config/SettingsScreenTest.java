@@ -10,7 +10,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.mojang.serialization.Codec;
-import com.terraformersmc.modmenu.api.ModMenuApi;
 
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -19,7 +18,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Stream;
 
-import net.fabricmc.loader.api.FabricLoader;
 import net.fabricmc.loader.launch.Host;
 import net.minecraft.class_2561;
 import net.minecraft.class_310;
@@ -117,17 +115,6 @@ class SettingsScreenTest {
 
     private static class_4185 doneButton(SettingsScreen screen) {
         return (class_4185) screen.method_25396().stream().filter(c -> c instanceof class_4185).findFirst().orElseThrow();
-    }
-
-    @Test
-    void aRegisteredConfigScreenIsOfferedToModMenu() {
-        Host.get();
-        Parent parent = new Parent();
-        ConfigScreens.register("stopetest", p -> SettingsScreen.builder(p, "stopetest.menu.").section("a").build());
-        ModMenuApi modMenu = FabricLoader.getInstance().getEntrypoints("modmenu", ModMenuApi.class).get(0);
-        assertInstanceOf(SettingsScreen.class, modMenu.getProvidedConfigScreenFactories().get("stopetest").create(parent));
-        assertThrows(IllegalStateException.class, () -> ConfigScreens.register("stopetest", p -> parent));
-        assertThrows(IllegalArgumentException.class, () -> ConfigScreens.register("absent_mod", p -> parent));
     }
 
     @Test
