@@ -1,6 +1,8 @@
 package us.ixdador.stope.fabric;
 
+import java.util.Map;
 import java.util.Set;
+import java.util.WeakHashMap;
 
 import net.fabricmc.api.ModInitializer;
 import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
@@ -15,9 +17,11 @@ import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
 import net.fabricmc.fabric.api.resource.conditions.v1.ResourceConditions;
 import net.minecraft.class_1269;
 import net.minecraft.class_1792;
+import net.minecraft.class_3222;
 
 import us.ixdador.stope.impl.StopeInit;
 import us.ixdador.stope.impl.event.CallbackEvents;
+import us.ixdador.stope.impl.event.FootfallTracker;
 import us.ixdador.stope.impl.loot.LootAdditionList;
 import us.ixdador.stope.impl.module.ModuleRegistry;
 import us.ixdador.stope.impl.platform.ServerHooks;
@@ -55,6 +59,10 @@ public final class StopeFabric implements ModInitializer {
         ServerPlayConnectionEvents.JOIN.register(
                 (listener, sender, server) -> CallbackEvents.playerJoined(listener.method_32311()));
         ServerTickEvents.END_WORLD_TICK.register(CallbackEvents::levelTick);
+        // Fabric has no player tick: each level's players are tracked at the end of its tick.
+        Map<class_3222, FootfallTracker> footfall = new WeakHashMap<>();
+        ServerTickEvents.END_WORLD_TICK.register(level -> level.method_18456().forEach(player ->
+                footfall.computeIfAbsent(player, p -> new FootfallTracker()).playerTicked(player)));
         // CallbackEvents.playerUseBlock decides the result only when level.method_8608() is false.
         // Otherwise class_1269.field_5811 is returned and the callback is never reached.
         UseBlockCallback.EVENT.register((player, level, hand, hit) -> {

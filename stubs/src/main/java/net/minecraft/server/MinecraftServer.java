@@ -25,6 +25,7 @@ import net.minecraft.class_5268;
 import net.minecraft.class_5285;
 import net.minecraft.class_5321;
 import net.minecraft.class_5455;
+import net.minecraft.class_60;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -34,6 +35,7 @@ public class MinecraftServer extends class_1255<Runnable> {
     private final class_2170 commandManager = new class_2170();
     private final class_2989 advancementLoader = new class_2989();
     private final class_1863 recipeManager = new class_1863();
+    private final class_60 lootManager = new class_60();
     private final class_5455.class_6890 registryManager = new class_5455.class_6890();
     private class_5219 saveProperties = newWorld(new Random().nextLong());
     private int spawnRadius = 10;
@@ -56,6 +58,10 @@ public class MinecraftServer extends class_1255<Runnable> {
                 return options;
             }
         };
+    }
+
+    public class_60 method_3857() {
+        return lootManager;
     }
 
     public void addWorld(class_3218 world) {

@@ -269,13 +269,14 @@ public final class CallbackEvents {
     }
 
     /**
-     * killer may be null and is passed on as is. wasLeader reports the state given by the caller.
+     * killer may be null and is passed on as is. killerIsPlayer reports the state given by the
+     * caller.
      */
     public static void mobGroupMemberKilled(MobGroup group, class_1308 mob,
-            @Nullable class_1297 killer, boolean wasLeader) {
+            @Nullable class_1297 killer, boolean killerIsPlayer) {
         for (var l : mobGroupMemberKilledListeners.get()) {
             try {
-                l.onMemberKilled(group, mob, killer, wasLeader);
+                l.onMemberKilled(group, mob, killer, killerIsPlayer);
             } catch (RuntimeException e) {
                 mobGroupMemberKilledListeners.failed(l, e);
             }
@@ -442,16 +443,15 @@ public final class CallbackEvents {
     }
 
     /**
-     * Every causing argument may be null and reaches the listeners unchanged. hops is passed on
-     * without checking.
+     * currentReaction, mob and source may each be null and reach the listeners unchanged. stage
+     * is passed on without checking.
      */
     public static void reactionStarted(MobGroup group, class_2960 reaction,
-            @Nullable class_2960 causingReaction, @Nullable class_1308 causingMob,
-            @Nullable class_1297 causingEntity, int hops) {
+            @Nullable class_2960 currentReaction, @Nullable class_1308 mob,
+            @Nullable class_1297 source, int stage) {
         for (var l : reactionStartedListeners.get()) {
             try {
-                l.onReactionStarted(group, reaction, causingReaction, causingMob, causingEntity,
-                        hops);
+                l.onReactionStarted(group, reaction, currentReaction, mob, source, stage);
             } catch (RuntimeException e) {
                 reactionStartedListeners.failed(l, e);
             }

@@ -168,21 +168,22 @@ public final class EquipmentDrops implements MobEquipmentDropsCallback.Drops {
     }
 
     @Override
-    public void forceDrop(class_1304 slot, boolean wear) {
+    public void forceDrop(class_1304 slot, boolean guaranteed) {
         Objects.requireNonNull(slot, "slot");
         checkOpen();
-        // put overwrites the earlier entry, so the last call decides the wear for a slot forced
-        // twice.
-        forced.put(slot, wear ? Force.WORN : Force.AS_IS);
+        // As with the game's own drops, a guaranteed drop keeps its condition and any other takes
+        // random wear. put overwrites the earlier entry, so the last call decides for a slot
+        // forced twice.
+        forced.put(slot, guaranteed ? Force.AS_IS : Force.WORN);
     }
 
     @Override
-    public void forceDrop(class_1304 slot, boolean wear,
+    public void forceDrop(class_1304 slot, boolean guaranteed,
             Consumer<? super class_1542> dropped) {
         // This is checked before the slot is marked, so a null consumer leaves nothing
         // half-registered.
         Objects.requireNonNull(dropped, "dropped");
-        forceDrop(slot, wear);
+        forceDrop(slot, guaranteed);
         // Consumers accumulate: every call that passes one adds it, even when the slot was already
         // forced.
         consumers.computeIfAbsent(slot, s -> new ArrayList<>(1)).add(dropped);

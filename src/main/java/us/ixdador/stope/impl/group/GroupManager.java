@@ -13,6 +13,7 @@ import java.util.Objects;
 import net.minecraft.class_1297;
 import net.minecraft.class_1299;
 import net.minecraft.class_1308;
+import net.minecraft.class_1657;
 import net.minecraft.class_1937;
 import net.minecraft.class_2960;
 import net.minecraft.class_3218;
@@ -347,12 +348,12 @@ public final class GroupManager {
         if (herd == null) return;
 
         if (!herd.dissolved) {
-            // Loss, callback and listener run before leave(), so the dying mob can still be
-            // reported as leader. A dissolved herd skips them, but the mob's link is still
+            // Loss, callback and listener run before leave(), so the dying mob is still a member
+            // when they see the herd. A dissolved herd skips them, but the mob's link is still
             // cleared.
             herd.recordLoss(herd.index.level.method_8510(), killer);
 
-            CallbackEvents.mobGroupMemberKilled(herd, mob, killer, herd.leader() == mob);
+            CallbackEvents.mobGroupMemberKilled(herd, mob, killer, killer instanceof class_1657);
             listener.onMemberKilled(herd, mob, killer);
         }
 

@@ -3,13 +3,16 @@ package us.ixdador.stope.impl.mixin;
 import net.minecraft.class_1282;
 import net.minecraft.class_1308;
 import net.minecraft.class_1309;
+import net.minecraft.class_1936;
 import net.minecraft.class_3218;
+import net.minecraft.class_3730;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Unique;
 import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
 import us.ixdador.stope.impl.ai.ControlDriver;
 import us.ixdador.stope.impl.ai.ControlState;
@@ -91,6 +94,15 @@ public abstract class MobMixin implements MobExt {
         // Only report actual changes, and only on the server.
         if (now == previous || self.method_37908().method_8608()) return;
         CallbackEvents.mobTargetChanged(self, previous, now);
+    }
+
+    /**
+     * Asks the NaturalSpawnCallback listeners once a natural spawn has passed the mob's own rules.
+     */
+    @Inject(method = "method_5979", at = @At("RETURN"), cancellable = true)
+    private void stope$allowNaturalSpawn(final class_1936 level, final class_3730 reason, final CallbackInfoReturnable<Boolean> cir) {
+        if (cir.getReturnValueZ() && reason == class_3730.field_16459 && level instanceof final class_3218 server
+                && !CallbackEvents.naturalSpawnAllowed(server, (class_1308) (Object) this)) cir.setReturnValue(false);
     }
 
     /**

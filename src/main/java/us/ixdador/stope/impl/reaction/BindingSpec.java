@@ -18,7 +18,7 @@ import us.ixdador.stope.api.reaction.ReactionParams;
  * <p>{@link #params} wraps the binding's JSON so the {@link #reaction} factory can read what
  * it was built with; {@link #triggerArgs} carries the trigger parameters already read out of it.
  *
- * <p>{@link #without} reuses untouched subtrees of the {@link #then continuation chain}, so
+ * <p>{@link #without} hands back the same nodes of the {@link #then continuation chain}, so
  * two bindings can hold the same {@code BindingSpec} node. Treat every node as shared.
  */
 public record BindingSpec(
@@ -35,29 +35,12 @@ public record BindingSpec(
         @Nullable BindingSpec then) {
 
     /**
-     * This {@code then} chain with the steps {@code drop} matches cut out at any depth,
-     * or {@code null} when nothing remains.
+     * This chain, or {@code null} when {@code drop} names its trigger: every step hangs off that
+     * trigger, so none remains without it. A standing binding has no trigger to drop.
      */
     @Nullable
     public static BindingSpec without(@Nullable BindingSpec s, Predicate<class_2960> drop) {
-        // The tail is pruned first, so rest is already free of dropped steps when this step is
-        // decided.
-        if (s == null) return null;
-        BindingSpec rest = without(s.then(), drop);
-        if (!drop.test(s.reactionId())) {
-            // A kept step becomes a new record, but its reaction and params are the same objects
-            // as in s.
-            return new BindingSpec(s.trigger(), s.reactionId(), s.reaction(), s.who(),
-                    s.count(), s.radius(), s.when(), s.cooldownTicks(), s.params(),
-                    s.triggerArgs(), rest);
-        }
-        // A dropped step with nothing surviving after it removes the whole remainder.
-        if (rest == null) return null;
-        // A dropped step's surviving tail takes its place, keeping this step's trigger,
-        // targeting, conditions and cooldown.
-        return new BindingSpec(s.trigger(), rest.reactionId(), rest.reaction(), s.who(),
-                s.count(), s.radius(), s.when(), s.cooldownTicks(), rest.params(),
-                s.triggerArgs(), rest.then());
+        return s == null || s.trigger() != null && drop.test(s.trigger()) ? null : s;
     }
 
     /** Maps a {@link ReactionBinding} to its spec; set once during setup. */

@@ -423,9 +423,13 @@ public final class ReactionEngine implements GroupManager.Listener {
                 // A throwing step ends the whole chain; later steps are not tried.
                 return false;
             }
-            // Reported even for steps whose start returns no run.
-            CallbackEvents.reactionStarted(r.herd, step.reactionId(), r.trigger,
-                    ctx.firer, ctx.source, ctx.members.size());
+            // Reported even for steps whose start returns no run. The chain's step before this
+            // one is the current reaction, and this step's place in the chain is its stage.
+            BindingSpec current = null;
+            int stage = 0;
+            for (BindingSpec s = r.state.specs[r.index]; s != step; s = s.then(), stage++) current = s;
+            CallbackEvents.reactionStarted(r.herd, step.reactionId(),
+                    current == null ? null : current.reactionId(), ctx.firer, ctx.source, stage);
             if (run != null) {
                 r.run = run;
                 activeRuns.add(r);

@@ -21,6 +21,8 @@ import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerWorldEvents;
+import net.fabricmc.fabric.api.loot.v2.LootTableEvents;
+import net.fabricmc.fabric.api.loot.v2.LootTableSource;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.fabricmc.fabric.api.resource.IdentifiableResourceReloadListener;
@@ -45,7 +47,9 @@ import net.minecraft.class_3248;
 import net.minecraft.class_3264;
 import net.minecraft.class_3300;
 import net.minecraft.class_3612;
+import net.minecraft.class_52;
 import net.minecraft.class_5321;
+import net.minecraft.class_60;
 import net.minecraft.class_634;
 import net.minecraft.class_635;
 import net.minecraft.class_636;
@@ -173,6 +177,16 @@ public final class Host {
     private class_3300 loadDataPacks(MinecraftServer running) {
         class_3300 manager = resources(class_3264.field_14190);
         reload(class_3264.field_14190, manager);
+        // Each loot table the packs ship is built, given to Fabric's MODIFY, and kept by the loot manager.
+        class_60 loot = running.method_3857();
+        loot.tables().clear();
+        for (class_2960 file : manager.method_14488("loot_tables", id -> id.method_12832().endsWith(".json")).keySet()) {
+            String path = file.method_12832();
+            class_2960 id = new class_2960(file.method_12836(), path.substring("loot_tables/".length(), path.length() - 5));
+            class_52.class_53 table = class_52.method_324();
+            LootTableEvents.MODIFY.invoker().modifyLootTable(manager, loot, id, table, LootTableSource.FABRIC);
+            loot.tables().put(id, table.method_338());
+        }
         return manager;
     }
 
