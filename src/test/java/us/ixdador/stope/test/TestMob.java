@@ -75,7 +75,7 @@ public class TestMob extends class_1429 implements MobExt, MobAccessor {
     @Override
     public boolean method_5643(class_1282 source, float amount) {
         boolean hurt = super.method_5643(source, amount);
-        if (hurt && method_5805()) {
+        if (hurt) {
             CallbackEvents.mobHurt(this, source, amount, source.method_5529());
         }
         return hurt;
