@@ -22,14 +22,9 @@ import us.ixdador.stope.impl.event.StopeEvents;
 import us.ixdador.stope.impl.group.GroupManager;
 import us.ixdador.stope.impl.group.Herd;
 import us.ixdador.stope.impl.mixin.MobAccessor;
-import us.ixdador.stope.impl.mixin.MobMixin;
 import us.ixdador.stope.impl.mob.MobExt;
 
-/**
- * An animal of the calling mod, with what Stope's mixins give every mob in the game: the {@link MobExt} state and
- * {@link MobAccessor} of {@link MobMixin}, and the calls its and LivingEntityMixin's hooks make on tick, target change,
- * hurt, equipment drops and death.
- */
+/** An animal of the calling mod, with the state, accessor and hook calls that Stope's mixins give every mob. */
 public class TestMob extends class_1429 implements MobExt, MobAccessor {
     private Herd herd;
     private ControlState control;
@@ -39,13 +34,11 @@ public class TestMob extends class_1429 implements MobExt, MobAccessor {
         super(type, level);
     }
 
-    /** A new entity type of the calling mod, {@code stopetest:<name>}. */
     public static class_1299<TestMob> type(String name) {
         return class_2378.method_10230(class_7923.field_41177, new class_2960(TestMod.ID, name),
                 class_1299.class_1300.<TestMob>method_5903(TestMob::new, class_1311.field_17715).method_5905(name));
     }
 
-    /** A mob of {@code type} added to {@code level} at x, 64, z. */
     public static TestMob spawn(class_3218 level, class_1299<TestMob> type, double x, double z) {
         TestMob mob = type.method_5883(level);
         mob.method_5814(x, 64, z);

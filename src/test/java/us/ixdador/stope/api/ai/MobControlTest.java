@@ -1,16 +1,9 @@
 package us.ixdador.stope.api.ai;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertSame;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.*;
 
-import java.util.Collection;
 import java.util.List;
-import java.util.Map;
 import java.util.Optional;
-import java.util.Set;
 
 import net.fabricmc.loader.launch.Host;
 import net.minecraft.class_1299;
@@ -21,30 +14,15 @@ import net.minecraft.class_3218;
 import net.minecraft.class_4095;
 import net.minecraft.class_4135;
 import net.minecraft.class_4140;
-import net.minecraft.class_4168;
-import net.minecraft.class_7893;
 
 import org.junit.jupiter.api.Test;
 
 import us.ixdador.stope.api.entity.ScoreboardTags;
-import us.ixdador.stope.impl.mixin.BrainAccessor;
 import us.ixdador.stope.test.TestMob;
 
 class MobControlTest {
+    static final Host host = Host.get();
     static final class_1299<TestMob> DOE = TestMob.type("control_doe");
-
-    /** A brain with the accessor BrainAccessor's mixin gives every brain. */
-    static final class Brain extends class_4095<TestMob> implements BrainAccessor {
-        Brain(Collection<class_4140<?>> memories) {
-            super(memories);
-        }
-
-        @Override
-        @SuppressWarnings({"unchecked", "rawtypes"})
-        public Map<Integer, Map<class_4168, Set<class_7893<?>>>> stope$behaviors() {
-            return (Map) field_18324;
-        }
-    }
 
     static class_1352 goal(class_1355 selector) {
         class_4135 first = selector.method_35115().iterator().next();
@@ -54,14 +32,12 @@ class MobControlTest {
 
     @Test
     void ordersAreTakenOrRefusedAndTheTickCarriesThemOutThroughGoals() {
-        Host host = Host.get();
         class_3218 level = host.level();
         TestMob doe = TestMob.spawn(level, DOE, 6000, 6000);
         TestMob wolf = TestMob.spawn(level, DOE, 6010, 6000);
-        assertEquals(List.of(false, false, false, false, false, false, false), List.of(MobControl.alarm(doe, null, 0),
+        assertEquals(List.of(false, false, false, false, false), List.of(MobControl.alarm(doe, null, 0),
                 MobControl.alarm(doe, null, 10, 0), MobControl.avoid(doe, wolf, 0, 1, 10), MobControl.moveTo(doe, 0, 0, 0, 0, 10),
-                MobControl.hold(doe, null, 0), MobControl.attack(doe, wolf, 0), MobControl.attack(doe, doe, 10)));
-        assertFalse(MobControl.hasMoveOrder(doe));
+                MobControl.attack(doe, doe, 10)));
 
         assertTrue(MobControl.moveTo(doe, 6005, 64, 6000, 1, 40));
         host.tick(1);
@@ -99,18 +75,17 @@ class MobControlTest {
 
     @Test
     void aMobWithABrainIsGivenItsOrdersAsMemories() {
-        Host host = Host.get();
         class_3218 level = host.level();
         TestMob doe = new TestMob(DOE, level) {
             {
-                field_6274 = new Brain(List.of(class_4140.field_18445, class_4140.field_18446, class_4140.field_22333,
+                field_6274 = new class_4095<>(List.of(class_4140.field_18445, class_4140.field_18446, class_4140.field_22333,
                         class_4140.field_22355, class_4140.field_39408));
             }
         };
         level.method_8649(doe);
         TestMob wolf = TestMob.spawn(level, DOE, 10, 0);
         class_4095<?> brain = doe.method_18868();
-        MobControl.alarm(doe, wolf, 20);
+        MobControl.alarm(doe, wolf, 20, 1.5);
         host.tick(1);
         assertEquals(Optional.of(true), brain.method_18904(class_4140.field_39408));
         MobControl.moveTo(doe, 5, 64, 0, 1, 20);

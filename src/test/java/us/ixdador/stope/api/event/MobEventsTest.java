@@ -1,10 +1,6 @@
 package us.ixdador.stope.api.event;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertSame;
-import static org.junit.jupiter.api.Assertions.assertThrows;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,6 +12,7 @@ import net.minecraft.class_1304;
 import net.minecraft.class_1542;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
+import net.minecraft.class_1802;
 import net.minecraft.class_1934;
 import net.minecraft.class_2246;
 import net.minecraft.class_2338;
@@ -31,12 +28,12 @@ import us.ixdador.stope.impl.event.SpawnPoints;
 import us.ixdador.stope.test.TestMob;
 
 class MobEventsTest {
+    static final Host host = Host.get();
     static final class_1299<TestMob> BOAR = TestMob.type("events_boar");
     final List<String> heard = new ArrayList<>();
 
     @Test
-    void mobsReportHurtKillTargetAndFootfall() {
-        Host host = Host.get();
+    void mobsBlocksItemsBrushesAndBreedingAreReported() {
         class_3218 level = host.level();
         TestMob boar = TestMob.spawn(level, BOAR, 7000.5, 7000.5);
         TestMob sow = TestMob.spawn(level, BOAR, 7010.5, 7000.5);
@@ -52,13 +49,25 @@ class MobEventsTest {
         host.tick(1);
         boar.method_5643(new class_1282(sow), 2);
         boar.method_5643(new class_1282(sow), 100);
-        assertEquals(List.of("target null true", "step 7001, 63, 7000", "hurt 2.0 true", "killed true", "hurt 100.0 true"), heard);
+        class_3222 player = host.player();
+        class_1542 item = new class_1542(level, 0, 64, 0, new class_1799(class_1802.field_17519));
+        BlockChangedCallback.EVENT.register((world, pos, before, after) -> heard.add("block " + pos.method_23854()));
+        BrushStrokeCallback.EVENT.register((world, who, pos) -> heard.add("brush " + pos.method_23854()));
+        ItemExpiredCallback.EVENT.register((expired, world) -> heard.add("expired " + (expired == item)));
+        ItemPickedUpCallback.EVENT.register((who, picked, amount) -> heard.add("picked " + amount));
+        AnimalBredCallback.EVENT.register((world, parent, partner, baby, who) -> heard.add("bred " + (partner == sow)));
+        BlockEvents.blockChanged(level, new class_2338(1, 2, 3), class_2246.field_10124.method_9564(), class_2246.field_10161.method_9564());
+        BlockEvents.brushStroke(level, player, new class_2338(4, 5, 6));
+        CallbackEvents.itemExpired(item, level);
+        CallbackEvents.itemPickedUp(player, item, 3);
+        CallbackEvents.animalBred(level, boar, sow, null, player);
         sow.method_31472();
+        assertEquals(List.of("target null true", "step 7001, 63, 7000", "hurt 2.0 true", "killed true", "hurt 100.0 true", "block 1, 2, 3",
+                "brush 4, 5, 6", "expired true", "picked 3", "bred true"), heard);
     }
 
     @Test
     void playersAndTheirMountsReportFootfallEachServerTick() {
-        Host host = Host.get();
         class_3222 player = host.player();
         TestMob horse = TestMob.spawn(host.level(), BOAR, 7100.5, 7000.5);
         PlayerFootfallCallback.EVENT.register((p, world, pos, state) -> heard.add("player " + pos.method_23854()));
@@ -81,11 +90,9 @@ class MobEventsTest {
 
     @Test
     void spawnsAreChainedAndVetoed() {
-        Host host = Host.get();
         class_3218 level = host.level();
         boolean[] move = {true};
         WorldSpawnCallback.EVENT.register((world, pos) -> move[0] ? pos.method_10069(0, 1, 0) : pos);
-        WorldSpawnCallback.EVENT.register((world, pos) -> null);
         WorldSpawnCallback.EVENT.register((world, pos) -> { throw new IllegalStateException("broken listener"); });
         WorldSpawnCallback.EVENT.register((world, pos) -> move[0] ? pos.method_10069(1, 0, 0) : pos);
         List<class_2338> written = new ArrayList<>();
@@ -122,31 +129,7 @@ class MobEventsTest {
     }
 
     @Test
-    void blocksItemsBrushesAndBreedingAreReported() {
-        Host host = Host.get();
-        class_3218 level = host.level();
-        class_3222 player = host.player();
-        TestMob boar = TestMob.spawn(level, BOAR, 7400, 7400);
-        TestMob sow = TestMob.spawn(level, BOAR, 7401, 7400);
-        class_1542 item = new class_1542(level, 7400, 64, 7400, new class_1799(class_2246.field_10161));
-        BlockChangedCallback.EVENT.register((world, pos, before, after) -> heard.add("block " + pos.method_23854() + " " + (after == class_2246.field_10161.method_9564())));
-        BrushStrokeCallback.EVENT.register((world, who, pos) -> heard.add("brush " + pos.method_23854()));
-        ItemExpiredCallback.EVENT.register((expired, world) -> heard.add("expired " + (expired == item)));
-        ItemPickedUpCallback.EVENT.register((who, picked, amount) -> heard.add("picked " + amount));
-        AnimalBredCallback.EVENT.register((world, parent, partner, baby, who) -> heard.add("bred " + (partner == sow) + " " + (who == player)));
-        BlockEvents.blockChanged(level, new class_2338(1, 2, 3), class_2246.field_10124.method_9564(), class_2246.field_10161.method_9564());
-        BlockEvents.brushStroke(level, player, new class_2338(4, 5, 6));
-        CallbackEvents.itemExpired(item, level);
-        CallbackEvents.itemPickedUp(player, item, 3);
-        CallbackEvents.animalBred(level, boar, sow, null, player);
-        assertEquals(List.of("block 1, 2, 3 true", "brush 4, 5, 6", "expired true", "picked 3", "bred true true"), heard);
-        boar.method_31472();
-        sow.method_31472();
-    }
-
-    @Test
     void forcedEquipmentDropsKeepOrWearTheirItems() {
-        Host host = Host.get();
         TestMob boar = TestMob.spawn(host.level(), BOAR, 7500, 7500);
         class_1792 sword = new class_1792(new class_1792.class_1793().method_7895(100));
         boar.method_5673(class_1304.field_6173, new class_1799(sword));

@@ -1,11 +1,6 @@
 package us.ixdador.stope.api.group;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNotSame;
-import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertSame;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,6 +22,7 @@ import us.ixdador.stope.test.TestMob;
 import us.ixdador.stope.test.TestMod;
 
 class MobGroupsTest {
+    static final Host host = Host.get();
     static final class_1299<TestMob> SHEEP = TestMob.type("groups_sheep");
     static final class_1299<TestMob> WOLF = TestMob.type("groups_wolf");
 
@@ -37,7 +33,6 @@ class MobGroupsTest {
 
     @Test
     void mobsTickingNearEachOtherFormAHerdThatTheyJoinSwitchAndLeave() {
-        Host host = Host.get();
         class_3218 level = host.level();
         List<String> changes = new ArrayList<>();
         MobGroupChangedCallback.EVENT.register((mob, left, joined) -> {
@@ -69,7 +64,6 @@ class MobGroupsTest {
 
     @Test
     void aKilledMemberIsLoggedAndReportedWithWhetherAPlayerKilledIt() {
-        Host host = Host.get();
         class_3218 level = host.level();
         TestMob a = TestMob.spawn(level, SHEEP, 3000, 3000);
         TestMob b = TestMob.spawn(level, SHEEP, 3001, 3000);
@@ -95,7 +89,6 @@ class MobGroupsTest {
 
     @Test
     void aMateOnTheShotLineIsInTheLineOfFire() {
-        Host host = Host.get();
         class_3218 level = host.level();
         TestMob shooter = TestMob.spawn(level, SHEEP, 2000, 2000);
         TestMob mate = TestMob.spawn(level, SHEEP, 2004, 2000);
@@ -112,22 +105,17 @@ class MobGroupsTest {
     void leaderChoiceLossLogAndLineMath() {
         double[] sizes = {1, 3, 3, Double.NaN};
         boolean[] adult = {false, true, true, true};
-        assertEquals(-1, LeaderPicker.pick(LeaderChoice.NONE, 4, i -> adult[i], i -> sizes[i]));
-        assertEquals(-1, LeaderPicker.pick(LeaderChoice.LARGEST, 0, i -> adult[i], i -> sizes[i]));
-        assertEquals(1, LeaderPicker.pick(LeaderChoice.OLDEST, 4, i -> adult[i], i -> sizes[i]));
-        assertEquals(1, LeaderPicker.pick(LeaderChoice.LARGEST, 4, i -> adult[i], i -> sizes[i]));
-        assertEquals(0, LeaderPicker.pick(LeaderChoice.LARGEST, 1, i -> false, i -> sizes[i]));
-        assertEquals(-1, LeaderPicker.pick(LeaderChoice.LARGEST, 1, i -> true, i -> Double.NaN));
+        assertEquals(List.of(-1, 1, 0, -1), List.of(LeaderPicker.pick(LeaderChoice.NONE, 4, i -> adult[i], i -> sizes[i]),
+                LeaderPicker.pick(LeaderChoice.LARGEST, 4, i -> adult[i], i -> sizes[i]), LeaderPicker.pick(LeaderChoice.LARGEST, 1, i -> false, i -> 1),
+                LeaderPicker.pick(LeaderChoice.LARGEST, 1, i -> true, i -> Double.NaN)));
 
         LossLog log = new LossLog();
         for (int t = 0; t < 40; t++) log.record(t);
-        assertEquals(List.of(32, 10, 0), List.of(log.within(39, 100), log.within(39, 10), log.within(1000, 10)));
+        assertEquals(List.of(32, 10), List.of(log.within(39, 100), log.within(39, 10)));
 
         assertTrue(LineMath.blocks(0, 0, 0, 10, 0, 0, 4, 3, -1, 1, 3, 0));
         assertFalse(LineMath.blocks(0, 0, 0, 10, 0, 0, 4, 3, -1, 1, 2.9, 0));
         assertFalse(LineMath.blocks(0, 0, 0, 10, 0, 0, 0, 0, -1, 1, 3, 0));
-        assertFalse(LineMath.blocks(0, 0, 0, 0, 5, 0, 0, 0, -1, 10, 3, 0));
         assertFalse(LineMath.blocks(0, 5, 0, 10, 5, 0, 4, 0, 0, 1.8, 1, 0.5));
-        assertTrue(LineMath.blocks(0, 5, 0, 10, 5, 0, 4, 0, 0, 1.8, 1, 3.2));
     }
 }

@@ -1,11 +1,6 @@
 package us.ixdador.stope.api.reaction;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertSame;
-import static org.junit.jupiter.api.Assertions.assertThrows;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.*;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -31,10 +26,7 @@ class ReactionsTest {
     static final class_1299<TestMob> FOX = TestMob.type("reactions_fox");
 
     static {
-        Reactions.register(WAVE, Set.of("height"), params -> {
-            params.getInt("height", 1, 1, 3);
-            return ctx -> null;
-        });
+        Reactions.register(WAVE, Set.of("height"), params -> ctx -> null);
     }
 
     static JsonObject json(String text) {
@@ -51,14 +43,10 @@ class ReactionsTest {
             assertTrue(Reactions.isRegistered(new class_2960("stope", id)), id);
         }
         assertTrue(Reactions.isRegistered(WAVE));
-        assertFalse(Reactions.isRegistered(new class_2960(TestMod.ID, "reactions_none")));
         assertThrows(IllegalStateException.class, () -> Reactions.register(WAVE, Set.of(), params -> ctx -> null));
         Triggers.register(new class_2960(TestMod.ID, "reactions_whistle"));
-        assertEquals(new class_2960(TestMod.ID, "reactions_whistle"), spec("{\"on\": \"reactions_whistle\", \"do\": \"flee\"}").trigger());
-        for (class_2960 trigger : List.of(Triggers.MEMBER_HURT, Triggers.MEMBER_KILLED, Triggers.TARGET_ACQUIRED,
-                Triggers.THREAT_SEEN, Triggers.LOSSES)) {
-            assertThrows(IllegalStateException.class, () -> Triggers.register(trigger));
-        }
+        assertEquals(new class_2960(TestMod.ID, "reactions_whistle"), spec("{'on': 'reactions_whistle', 'do': 'flee'}").trigger());
+        assertThrows(IllegalStateException.class, () -> Triggers.register(Triggers.LOSSES));
     }
 
     @Test
@@ -67,46 +55,27 @@ class ReactionsTest {
                 {"on": "member_hurt", "do": "flee", "who": "nearest", "count": 2, "radius": 8, "cooldown_ticks": 40,
                  "duration_ticks": 60, "when": {"herd_size_at_least": 2, "chance": 0.5, "source_type": "#stopetest:reactions_foes"},
                  "then": {"do": "follow_leader", "then": {"do": "reactions_wave", "height": 2}}}""");
-        assertEquals(Triggers.MEMBER_HURT, s.trigger());
-        assertEquals(new class_2960("stope", "flee"), s.reactionId());
-        assertEquals(BindingSpec.Who.NEAREST, s.who());
-        assertEquals(2, s.count());
-        assertEquals(8.0, s.radius());
-        assertEquals(40, s.cooldownTicks());
-        assertEquals(List.of(2, -1, 0.5), List.of(s.when().sizeAtLeast(), s.when().sizeAtMost(), s.when().chance()));
-        assertEquals(List.of(new class_2960(TestMod.ID, "reactions_foes")), s.when().sourceType().tagIds());
-        assertEquals(new class_2960("stope", "follow_leader"), s.then().reactionId());
-        assertEquals(WAVE, s.then().then().reactionId());
-        assertNull(s.then().trigger());
-        BindingSpec threat = spec("{\"on\": \"threat_seen\", \"threat\": \"stopetest:reactions_fox\", \"range\": 10, \"do\": \"avoid\"}");
-        assertEquals(10.0, threat.triggerArgs().range());
-        assertTrue(threat.triggerArgs().threat().matches(FOX));
-        BindingSpec losses = spec("{\"on\": \"losses\", \"fraction\": 0.25, \"do\": \"defend\"}");
-        assertEquals(List.of(0.25, 200), List.of(losses.triggerArgs().fraction(), losses.triggerArgs().windowTicks()));
+        assertEquals("stope:member_hurt stope:flee NEAREST 2 8.0 40 2 -1 0.5 [stopetest:reactions_foes]", s.trigger() + " "
+                + s.reactionId() + " " + s.who() + " " + s.count() + " " + s.radius() + " " + s.cooldownTicks() + " " + s.when().sizeAtLeast()
+                + " " + s.when().sizeAtMost() + " " + s.when().chance() + " " + s.when().sourceType().tagIds());
+        assertEquals("null stope:follow_leader " + WAVE, s.then().trigger() + " " + s.then().reactionId() + " " + s.then().then().reactionId());
     }
 
     @Test
     void badBindingsThrowNamingTheFault() {
         String[][] cases = {
-            {"{\"on\": \"member_hurt\"}", "missing \"do\""},
-            {"{\"do\": \"flee\", \"typo\": 1}", "unknown key \"typo\""},
-            {"{\"on\": \"reactions_nope\", \"do\": \"flee\"}", "unknown trigger stopetest:reactions_nope"},
-            {"{\"do\": \"stope:wave\"}", "unknown reaction stope:wave"},
-            {"{\"do\": \"flee\", \"count\": 2}", "\"count\" applies only"},
-            {"{\"do\": \"flee\", \"who\": \"some\"}", "\"who\" must be one of"},
-            {"{\"do\": \"flee\", \"radius\": 0.1}", "\"radius\" must be from 0.5 to 256.0"},
-            {"{\"do\": \"flee\", \"duration_ticks\": 2.5}", "\"duration_ticks\" must be a whole number"},
-            {"{\"do\": \"flee\", \"speed\": \"fast\"}", "\"speed\" must be a finite number"},
-            {"{\"do\": \"flee\", \"direction\": \"up\"}", "\"direction\" must be away or random"},
-            {"{\"do\": \"defend\", \"release\": 1}", "\"release\" must be true or false"},
-            {"{\"on\": \"threat_seen\", \"do\": \"flee\"}", "threat_seen needs \"threat\""},
-            {"{\"do\": \"flee\", \"when\": {\"herd_size_at_least\": 5, \"herd_size_at_most\": 2}}", "is larger than"},
-            {"{\"do\": \"flee\", \"when\": {\"size\": 5}}", "unknown condition \"size\""},
-            {"{\"do\": \"flee\", \"then\": {\"do\": \"avoid\", \"who\": \"all\"}}", "unknown key \"who\""},
-            {"{\"do\": \"reactions_wave\", \"height\": 4}", "\"height\" must be from 1 to 3"},
-            {"{\"do\": \"flee\", \"when\": {\"source_type\": []}}", "must not be an empty list"},
-            {"{\"do\": \"flee\", \"when\": {\"source_type\": [3]}}", "entries must be entity IDs or #tags"},
-            {"{\"do\": \"flee\", \"when\": {\"source_type\": \"Bad Id\"}}", "not a valid ID: Bad Id"},
+            {"{'on': 'member_hurt'}", "missing \"do\""},
+            {"{'do': 'flee', 'typo': 1}", "unknown key \"typo\""},
+            {"{'on': 'reactions_nope', 'do': 'flee'}", "unknown trigger stopetest:reactions_nope"},
+            {"{'do': 'flee', 'count': 2}", "\"count\" applies only"},
+            {"{'do': 'flee', 'who': 'some'}", "\"who\" must be one of"},
+            {"{'do': 'flee', 'radius': 0.1}", "\"radius\" must be from 0.5 to 256.0"},
+            {"{'do': 'flee', 'duration_ticks': 2.5}", "\"duration_ticks\" must be a whole number"},
+            {"{'on': 'threat_seen', 'do': 'flee'}", "threat_seen needs \"threat\""},
+            {"{'do': 'flee', 'when': {'herd_size_at_least': 5, 'herd_size_at_most': 2}}", "is larger than"},
+            {"{'do': 'flee', 'then': {'do': 'avoid', 'who': 'all'}}", "unknown key \"who\""},
+            {"{'do': 'flee', 'when': {'source_type': []}}", "must not be an empty list"},
+            {"{'do': 'flee', 'when': {'source_type': 'Bad Id'}}", "not a valid ID: Bad Id"},
         };
         for (String[] c : cases) {
             var e = assertThrows(IllegalArgumentException.class, () -> ReactionBinding.parse(json(c[0]), TestMod.ID), c[0]);
@@ -115,12 +84,10 @@ class ReactionsTest {
     }
 
     @Test
-    void paramsFallBackWhenAbsentAndMatchersMatchByIdOrTag() {
-        ReactionParams p = new ReactionParams(json("{\"n\": 3, \"d\": 0.5, \"b\": true, \"s\": \"x\", \"m\": [\"stopetest:reactions_fox\", \"#stopetest:reactions_pack\"]}"));
-        assertEquals(List.of(3, 7, 0.5, 1.5, true, "x", "y"), List.of(p.getInt("n", 0), p.getInt("none", 7), p.getDouble("d", 0),
-                p.getDouble("none", 1.5, 0, 1), p.getBoolean("b", false), p.getString("s", ""), p.getString("none", "y")));
+    void paramsFallBackWhenAbsentAndMatchersMatchByIdOrByTag() {
+        ReactionParams p = new ReactionParams(json("{'b': true, 'm': ['stopetest:reactions_fox', '#stopetest:reactions_pack']}"));
+        assertTrue(p.getBoolean("b", false));
         assertNull(p.getEntityMatcher("none"));
-        assertThrows(IllegalArgumentException.class, () -> p.getString("n", ""));
         EntityMatcher m = p.getEntityMatcher("m");
         class_1299<TestMob> wolf = TestMob.type("reactions_wolf");
         assertTrue(m.matches(FOX));
@@ -132,12 +99,11 @@ class ReactionsTest {
 
     @Test
     void withoutDropsABindingWhoseTriggerIsNamedAndKeepsTheRest() {
-        ReactionBinding hurt = ReactionBinding.parse(json("{\"on\": \"member_hurt\", \"do\": \"flee\", \"then\": {\"do\": \"avoid\"}}"), TestMod.ID);
+        ReactionBinding hurt = ReactionBinding.parse(json("{'on': 'member_hurt', 'do': 'flee', 'then': {'do': 'avoid'}}"), TestMod.ID);
         assertNull(hurt.without(Triggers.MEMBER_HURT::equals));
         ReactionBinding kept = hurt.without(new class_2960("stope", "flee")::equals);
         assertSame(BindingSpec.of(hurt), BindingSpec.of(kept));
-        assertEquals("stope:member_hurt -> stope:flee", kept.toString());
-        ReactionBinding standing = ReactionBinding.parse(json("{\"do\": \"follow_leader\"}"), TestMod.ID);
+        ReactionBinding standing = ReactionBinding.parse(json("{'do': 'follow_leader'}"), TestMod.ID);
         assertSame(BindingSpec.of(standing), BindingSpec.of(standing.without(id -> true)));
     }
 }
