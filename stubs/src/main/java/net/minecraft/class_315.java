@@ -1,14 +1,14 @@
 // Stand-in for Minecraft 1.20.1's GameOptions (yarn net.minecraft.client.option.GameOptions): the options and
-// key bindings Stope reads, at the game's defaults; nothing is read from or saved to a file. Public
-// no-arg constructor for the stand-in host.
+// key bindings Stope reads, at the game's defaults; the key bindings may be set (tests put their own there).
+// Nothing is read from or saved to a file. Public no-arg constructor for the stand-in host.
 package net.minecraft;
 
 public class class_315 {
-    public final class_304 field_1869 = new class_304("key.drop", class_3675.class_307.field_1668, 81,
+    public class_304 field_1869 = new class_304("key.drop", class_3675.class_307.field_1668, 81,
             "key.categories.inventory");
-    public final class_304 field_1831 = new class_304("key.swapOffhand", class_3675.class_307.field_1668, 70,
+    public class_304 field_1831 = new class_304("key.swapOffhand", class_3675.class_307.field_1668, 70,
             "key.categories.inventory");
-    public final class_304 field_1871 = new class_304("key.pickItem", class_3675.class_307.field_1672, 2,
+    public class_304 field_1871 = new class_304("key.pickItem", class_3675.class_307.field_1672, 2,
             "key.categories.gameplay");
     public boolean field_1837 = true;
     public boolean field_1866;

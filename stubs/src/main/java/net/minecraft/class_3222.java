@@ -2,13 +2,17 @@
 // server, the game mode (kept by its interaction manager, survival at first), the advancement tracker (made on first
 // use from the server's loaded advancements), the connection's handler (set by the host when the player joins) and
 // whether it disconnected. Opening a menu asks the factory for it under the next sync id and makes it the current
-// menu; no packet is sent. The host gives permission level 4 to the server's host player, none to others.
+// menu; a connected client is told, as by the game's opening packet (with the bytes Fabric's extended factory
+// writes), and opens it on its own thread. The host gives permission level 4 to the server's host player, none to others.
 package net.minecraft;
 
 import com.mojang.authlib.GameProfile;
 
 import java.util.OptionalInt;
 
+import net.fabricmc.fabric.api.networking.v1.PacketByteBufs;
+import net.fabricmc.fabric.api.screenhandler.v1.ExtendedScreenHandlerFactory;
+import net.fabricmc.fabric.impl.networking.LocalConnection;
 import net.minecraft.server.MinecraftServer;
 
 import org.jetbrains.annotations.Nullable;
@@ -71,6 +75,16 @@ public class class_3222 extends class_1657 {
             return OptionalInt.empty();
         }
         field_7512 = menu;
+        if (LocalConnection.isConnected(this)) {
+            class_2540 bytes = PacketByteBufs.create();
+            if (factory instanceof ExtendedScreenHandlerFactory extended) {
+                extended.writeScreenOpeningData(this, bytes);
+            }
+            class_3917<?> type = menu.method_17358();
+            int syncId = screenHandlerSyncId;
+            class_2561 title = factory.method_5476();
+            class_310.method_1551().execute(() -> class_3929.open(type, syncId, title, bytes));
+        }
         return OptionalInt.of(screenHandlerSyncId);
     }
 

@@ -17,6 +17,8 @@ import net.fabricmc.api.ModInitializer;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
+import net.fabricmc.fabric.api.client.screen.v1.ScreenKeyboardEvents;
+import net.fabricmc.fabric.api.client.screen.v1.ScreenMouseEvents;
 import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
@@ -45,6 +47,7 @@ import net.minecraft.class_3248;
 import net.minecraft.class_3264;
 import net.minecraft.class_3300;
 import net.minecraft.class_3612;
+import net.minecraft.class_437;
 import net.minecraft.class_5321;
 import net.minecraft.class_634;
 import net.minecraft.class_635;
@@ -241,6 +244,41 @@ public final class Host {
             ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(client);
         }
         step("client ticked " + ticks + " times");
+    }
+
+    /**
+     * A mouse button goes down or up over the open screen, as the game's mouse hands it on: Fabric's allow
+     * event first, then the screen. Returns whether the screen took it.
+     */
+    public boolean mouseButton(double x, double y, int button, boolean down) {
+        class_437 screen = client.field_1755;
+        if (screen == null) {
+            return false;
+        }
+        return down
+            ? ScreenMouseEvents.allowMouseClick(screen).invoker().allowMouseClick(screen, x, y, button)
+                && screen.method_25402(x, y, button)
+            : ScreenMouseEvents.allowMouseRelease(screen).invoker().allowMouseRelease(screen, x, y, button)
+                && screen.method_25406(x, y, button);
+    }
+
+    /**
+     * A key goes down (again while held, it repeats) or up over the open screen, as the game's keyboard hands
+     * it on: a press through Fabric's allow event to the screen, a release to the screen, then Fabric's after
+     * event. Returns whether the screen took it.
+     */
+    public boolean key(int key, int scancode, int modifiers, boolean down) {
+        class_437 screen = client.field_1755;
+        if (screen == null) {
+            return false;
+        }
+        if (down) {
+            return ScreenKeyboardEvents.allowKeyPress(screen).invoker().allowKeyPress(screen, key, scancode, modifiers)
+                && screen.method_25404(key, scancode, modifiers);
+        }
+        boolean taken = screen.method_16803(key, scancode, modifiers);
+        ScreenKeyboardEvents.afterKeyRelease(screen).invoker().afterKeyRelease(screen, key, scancode, modifiers);
+        return taken;
     }
 
     /** The client disconnects: its world goes, and the player leaves the server. */
