@@ -2,6 +2,7 @@ package us.ixdador.stope.test;
 
 import java.util.concurrent.atomic.AtomicReference;
 
+import net.fabricmc.loader.launch.Host;
 import net.minecraft.class_1277;
 import net.minecraft.class_1657;
 import net.minecraft.class_1661;
@@ -9,8 +10,12 @@ import net.minecraft.class_1703;
 import net.minecraft.class_1735;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
+import net.minecraft.class_2561;
+import net.minecraft.class_3908;
 import net.minecraft.class_3917;
 
+import us.ixdador.stope.api.client.MenuScreenBindings;
+import us.ixdador.stope.api.menu.Menus;
 import us.ixdador.stope.api.registry.Registrar;
 import us.ixdador.stope.impl.menu.MenuExt;
 import us.ixdador.stope.impl.menu.ValueTable;
@@ -42,12 +47,38 @@ public class TestMenu extends class_1703 implements AbstractContainerMenuAccesso
         }
     }
 
-    /** A menu type from Registrar.menuType, whose client menu reads its container size from the opening bytes. */
+    /**
+     * A menu type from Registrar.menuType, whose client menu reads its container size from the opening bytes, bound
+     * to {@link TestScreen}.
+     */
     public static class_3917<TestMenu> type(String path) {
         AtomicReference<class_3917<TestMenu>> type = new AtomicReference<>();
         type.set(REGISTRAR.<TestMenu>menuType(path,
             (syncId, inventory, extra) -> new TestMenu(type.get(), syncId, inventory, extra.method_10816())).get());
+        MenuScreenBindings.bind(type::get, TestScreen::new);
         return type.get();
+    }
+
+    public static class_3908 provider(class_3917<?> type, int size) {
+        return new class_3908() {
+            @Override
+            public class_2561 method_5476() {
+                return class_2561.method_43470("Test menu");
+            }
+
+            @Override
+            public class_1703 createMenu(int syncId, class_1661 inventory, class_1657 player) {
+                return new TestMenu(type, syncId, inventory, size);
+            }
+        };
+    }
+
+    /** Opens a menu with {@code size} container slots for the host's player through Menus.open; returns the client's. */
+    public static TestMenu open(class_3917<TestMenu> type, int size) {
+        Host host = Host.get();
+        Menus.open(host.player(), provider(type, size), extra -> extra.method_10804(size));
+        host.clientTick(1);
+        return ((TestScreen) host.client.field_1755).method_17577();
     }
 
     public static class_1799 stack(class_1792 item, int count) {
