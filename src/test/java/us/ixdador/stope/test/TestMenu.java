@@ -30,6 +30,8 @@ public class TestMenu extends class_1703 implements AbstractContainerMenuAccesso
     public static final class_1792 STONE = REGISTRAR.item("inventory_stone", () -> new class_1792(new class_1792.class_1793())).get();
     public static final class_1792 PEARL =
         REGISTRAR.item("inventory_pearl", () -> new class_1792(new class_1792.class_1793().method_7889(16))).get();
+    public static final class_1792 TOOL =
+        REGISTRAR.item("inventory_tool", () -> new class_1792(new class_1792.class_1793().method_7895(100))).get();
 
     private final class_3917<?> type;
     public final class_1277 container;

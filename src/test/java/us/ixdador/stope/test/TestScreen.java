@@ -17,6 +17,11 @@ public class TestScreen extends class_465<TestMenu> implements AbstractContainer
         super(menu, inventory, title);
     }
 
+    /** Moves the panel without a new init, as the recipe book does. */
+    public void moveLeft(int left) {
+        field_2776 = left;
+    }
+
     @Override
     public int stope$leftPos() {
         return field_2776;

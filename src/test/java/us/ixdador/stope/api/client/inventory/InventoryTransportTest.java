@@ -24,6 +24,7 @@ import us.ixdador.stope.api.inventory.click.ClickPlan;
 import us.ixdador.stope.api.inventory.click.ClickPlanRoute;
 import us.ixdador.stope.api.inventory.click.ReplayLimits;
 import us.ixdador.stope.api.network.NetworkChannel;
+import us.ixdador.stope.impl.client.inventory.TransportClient;
 import us.ixdador.stope.impl.inventory.click.RoutePackets;
 import us.ixdador.stope.impl.inventory.click.RouteRegistry;
 import us.ixdador.stope.impl.inventory.click.ServerReplay;
@@ -141,12 +142,16 @@ class InventoryTransportTest {
         HOST.clientTick(1);
         InventoryTransport.execute(merge(client), LOCAL, 1, results::add);
         assertEquals(List.of(TransportResult.ABORTED, TransportResult.ABORTED, TransportResult.ABORTED), results);
+        // the server resends the menu's content, as after a click it refused (what ClientPacketListenerMixin calls)
+        TestMenu again = open();
+        InventoryTransport.execute(merge(again), LOCAL, 1, results::add);
+        TransportClient.contentResent(again.field_7763);
+        assertEquals(TransportResult.REJECTED, results.get(3));
         assertFalse(InventoryTransport.isBusy());
 
-        TestMenu reopened = open();
-        assertThrows(IllegalArgumentException.class, () -> InventoryTransport.execute(merge(reopened), LOCAL, 0, results::add));
+        assertThrows(IllegalArgumentException.class, () -> InventoryTransport.execute(merge(again), LOCAL, 0, results::add));
         assertThrows(IllegalArgumentException.class,
-            () -> InventoryTransport.executeInInventory(merge(reopened), LOCAL, 1, results::add));
+            () -> InventoryTransport.executeInInventory(merge(again), LOCAL, 1, results::add));
         assertFalse(InventoryTransport.isBusy());
     }
 }
