@@ -3,7 +3,8 @@
 // use from the server's loaded advancements), the connection's handler (set by the host when the player joins) and
 // whether it disconnected. Opening a menu asks the factory for it under the next sync id and makes it the current
 // menu; a connected client is told, as by the game's opening packet (with the bytes Fabric's extended factory
-// writes), and opens it on its own thread. The host gives permission level 4 to the server's host player, none to others.
+// writes), and opens it on its own thread. The host gives permission level 4 to the server's host player, none to
+// others.
 package net.minecraft;
 
 import com.mojang.authlib.GameProfile;
