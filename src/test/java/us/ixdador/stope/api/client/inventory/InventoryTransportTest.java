@@ -11,6 +11,7 @@ import java.util.function.IntUnaryOperator;
 
 import net.fabricmc.fabric.impl.networking.LocalConnection;
 import net.fabricmc.loader.launch.Host;
+import net.minecraft.class_1713;
 import net.minecraft.class_1934;
 import net.minecraft.class_2960;
 import net.minecraft.class_3222;
@@ -100,7 +101,7 @@ class InventoryTransportTest {
         // picks slot 0 up and leaves it on the cursor: the plan fails, and the next click puts it back
         assertFalse(ServerReplay.replay(route, RoutePackets.raw(new ClickPlan(server.field_7763, server.method_37421(),
             List.of(new Click(0, 0, ClickAction.PICKUP))), 6), player).done());
-        server.method_7593(0, 0, net.minecraft.class_1713.field_7790, player);
+        server.method_7593(0, 0, class_1713.field_7790, player);
         // two plans counted in this window already
         assertEquals(0, replay.applyAsInt(7));
         assertEquals(30, server.container.method_5438(0).method_7947());
