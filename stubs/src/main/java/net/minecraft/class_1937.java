@@ -2,7 +2,9 @@
 // entities per chunk (absent = air), its entities in a list that queries filter for real by class, box and
 // predicate, a random, the time, the rain flag, its game rules, world border and spawn point (in its
 // properties). A broken block drops its own item when asked to drop; collision questions look at block
-// collision boxes and entity boxes. Neighbour updates, listeners, scheduled ticks and particles do nothing.
+// collision boxes and entity boxes. The positions whose listeners are told of a block change (on the server, the
+// blocks sent again to the watching players) and the scheduled fluid ticks are kept in order, not acted on;
+// neighbour updates and particles do nothing.
 // Subclasses (the server world, the client world) call the protected constructor.
 package net.minecraft;
 
@@ -28,6 +30,12 @@ public abstract class class_1937 implements class_1936 {
     long time;
     long timeOfDay;
     boolean raining;
+    public final List<class_2338> updatedListeners = new ArrayList<>();
+    public final List<FluidTick> fluidTicks = new ArrayList<>();
+
+    /** A scheduled fluid tick: where, which fluid, and in how many ticks. */
+    public record FluidTick(class_2338 pos, class_3611 fluid, int delay) {
+    }
 
     protected class_1937(class_5269 properties, class_5321<class_1937> registryKey, class_5455 registryManager,
             class_2874 dimension, boolean isClient) {
@@ -246,6 +254,7 @@ public abstract class class_1937 implements class_1936 {
     }
 
     public void method_8413(class_2338 pos, class_2680 oldState, class_2680 newState, int flags) {
+        updatedListeners.add(pos.method_10062());
     }
 
     public void method_8452(class_2338 pos, class_2248 sourceBlock) {
@@ -259,6 +268,7 @@ public abstract class class_1937 implements class_1936 {
 
     @Override
     public void method_39281(class_2338 pos, class_3611 fluid, int delay) {
+        fluidTicks.add(new FluidTick(pos.method_10062(), fluid, delay));
     }
 
     @Override

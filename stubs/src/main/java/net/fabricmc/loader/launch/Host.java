@@ -4,10 +4,19 @@
 // drive the same host; it is made once per run.
 package net.fabricmc.loader.launch;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonParser;
 import com.mojang.authlib.GameProfile;
 
+import io.netty.buffer.Unpooled;
+
+import java.io.IOException;
+import java.io.Reader;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.CompletableFuture;
@@ -31,10 +40,14 @@ import net.fabricmc.loader.api.ModContainer;
 import net.minecraft.class_1132;
 import net.minecraft.class_1299;
 import net.minecraft.class_1802;
+import net.minecraft.class_1860;
+import net.minecraft.class_1863;
+import net.minecraft.class_1865;
 import net.minecraft.class_1937;
 import net.minecraft.class_2170;
 import net.minecraft.class_2246;
 import net.minecraft.class_2535;
+import net.minecraft.class_2540;
 import net.minecraft.class_2598;
 import net.minecraft.class_2960;
 import net.minecraft.class_310;
@@ -167,13 +180,50 @@ public final class Host {
             success = false;
         }
         ServerLifecycleEvents.END_DATA_PACK_RELOAD.invoker().endDataPackReload(running, manager, success);
+        if (player != null) {
+            client.field_1687.method_8433().method_20702(synced(running.method_3772()));
+        }
         step("data packs reloaded");
     }
 
     private class_3300 loadDataPacks(MinecraftServer running) {
         class_3300 manager = resources(class_3264.field_14190);
+        running.method_3772().method_20705(recipes(manager), manager, null);
         reload(class_3264.field_14190, manager);
         return manager;
+    }
+
+    /** Every data/<ns>/recipes/<path>.json, parsed, by its id <ns>:<path>; a file that does not parse is logged and left out. */
+    private static Map<class_2960, JsonElement> recipes(class_3300 manager) {
+        Map<class_2960, JsonElement> recipes = new LinkedHashMap<>();
+        manager.method_14488("recipes", file -> file.method_12832().endsWith(".json")).forEach((file, resource) -> {
+            String path = file.method_12832();
+            try (Reader reader = resource.method_43039()) {
+                recipes.put(new class_2960(file.method_12836(), path.substring("recipes/".length(), path.length() - ".json".length())),
+                    JsonParser.parseReader(reader));
+            } catch (IOException | JsonParseException e) {
+                LOG.error("[host] couldn't parse recipe file {}", file, e);
+            }
+        });
+        return recipes;
+    }
+
+    /**
+     * The server's recipes as the client gets them on joining and after a reload: each written by its serializer
+     * and read back by it. A stand-in recipe without a serializer is not sent.
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static List<class_1860<?>> synced(class_1863 recipes) {
+        List<class_1860<?>> synced = new ArrayList<>();
+        for (class_1860<?> recipe : recipes.method_8126()) {
+            class_1865 serializer = recipe.method_8119();
+            if (serializer != null) {
+                class_2540 buf = new class_2540(Unpooled.buffer());
+                serializer.method_8124(buf, recipe);
+                synced.add(serializer.method_8122(recipe.method_8114(), buf));
+            }
+        }
+        return synced;
     }
 
     /** A resource manager over the assets or data of every mod on the classpath, in load order. */
@@ -229,6 +279,7 @@ public final class Host {
         client.field_1724 = new class_746(client, world, clientHandler, profile);
         client.field_1761 = new class_636(client);
         ClientPlayConnectionEvents.JOIN.invoker().onPlayReady(clientHandler, ClientPlayNetworking.getSender(), client);
+        world.method_8433().method_20702(synced(running.method_3772()));
         step("player joined");
         return true;
     }
