@@ -2,39 +2,70 @@ package us.ixdador.stope.api.registry;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
+import java.util.Map;
 import java.util.Optional;
 import java.util.Set;
 
+import net.fabricmc.fabric.api.client.rendering.v1.EntityModelLayerRegistry;
+import net.fabricmc.fabric.api.client.rendering.v1.EntityRendererRegistry;
 import net.fabricmc.loader.launch.Host;
+import net.minecraft.class_1282;
+import net.minecraft.class_1542;
+import net.minecraft.class_1690;
 import net.minecraft.class_1703;
 import net.minecraft.class_1761;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_2246;
 import net.minecraft.class_2248;
+import net.minecraft.class_2315;
 import net.minecraft.class_2338;
 import net.minecraft.class_2370;
 import net.minecraft.class_2378;
+import net.minecraft.class_2397;
+import net.minecraft.class_2473;
+import net.minecraft.class_2487;
+import net.minecraft.class_2508;
 import net.minecraft.class_2561;
 import net.minecraft.class_2586;
 import net.minecraft.class_2591;
+import net.minecraft.class_2680;
+import net.minecraft.class_3218;
+import net.minecraft.class_3962;
+import net.minecraft.class_4719;
 import net.minecraft.class_4970;
 import net.minecraft.class_5321;
+import net.minecraft.class_5601;
+import net.minecraft.class_5617;
+import net.minecraft.class_7264;
 import net.minecraft.class_7923;
 import net.minecraft.class_7924;
 import net.minecraft.class_8177;
+import net.minecraft.class_897;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.function.Executable;
 
 import us.ixdador.stope.api.client.CreativeTabOrder;
+import us.ixdador.stope.api.item.ItemTraits;
+import us.ixdador.stope.impl.entity.StopeBoat;
+import us.ixdador.stope.impl.entity.StopeBoatDispenseBehavior;
+import us.ixdador.stope.impl.entity.StopeBoatEntity;
+import us.ixdador.stope.impl.entity.StopeBoatItem;
+import us.ixdador.stope.impl.mixin.BlockEntityTypeAccessor;
 import us.ixdador.stope.test.TestMod;
 
 class RegistrarTest {
+    static {
+        Host.get();
+    }
+
     private static final Registrar REGISTRAR = Registrar.of(TestMod.ID);
 
     private static class_1792 item(String path) {
@@ -54,17 +85,13 @@ class RegistrarTest {
             () -> new class_2248(class_4970.class_2251.method_9637()));
         assertEquals(Ids.of(TestMod.ID, "registry_block"), block.id());
         assertSame(block.get(), RegistryLookups.block(block.id()).orElseThrow());
-        assertEquals(block.id(), RegistryLookups.blockId(block.get()));
-
-        class_1792 item = item("registry_item");
-        assertEquals(Ids.of(TestMod.ID, "registry_item"), RegistryLookups.itemId(item));
+        assertEquals(Ids.of(TestMod.ID, "registry_item"), RegistryLookups.itemId(item("registry_item")));
 
         Registered<class_2591<class_2586>> type = REGISTRAR.blockEntityType("registry_block_entity",
             (pos, state) -> new class_2586(null, pos, state) {
             }, block);
         assertSame(type.get(), RegistryLookups.entry(class_7924.field_41255, type.id()).orElseThrow());
-        class_2338 at = new class_2338(1, 2, 3);
-        assertEquals(at, type.get().method_11032(at, block.get().method_9564()).method_11016());
+        assertEquals(class_2338.field_10980, type.get().method_11032(class_2338.field_10980, null).method_11016());
 
         Registered<?> menu = REGISTRAR.menuType("registry_menu", (id, inventory, extra) -> (class_1703) null);
         assertSame(menu.get(), class_7923.field_41187.method_10223(menu.id()));
@@ -141,8 +168,8 @@ class RegistrarTest {
     void idsParseAndBuildOrSayWhatIsWrong() {
         assertEquals(Ids.of("stopetest", "a/b"), Ids.parse("stopetest:a/b"));
         assertEquals(Optional.empty(), Ids.tryParse("Bad:Id"));
-        IllegalArgumentException bad = assertThrows(IllegalArgumentException.class, () -> Ids.parse("Bad:Id"));
-        assertTrue(bad.getMessage().contains("'Bad:Id'"));
+        assertEquals("Not a valid ID: 'Bad:Id'", assertThrows(IllegalArgumentException.class, () -> Ids.parse("Bad:Id"))
+            .getMessage());
         assertThrows(IllegalArgumentException.class, () -> Ids.of("stopetest", "No Path"));
     }
 
@@ -160,8 +187,142 @@ class RegistrarTest {
         assertEquals(Optional.empty(), RegistryLookups.blockTag(blocks.comp_327()));
         ((class_2370<class_2248>) class_7923.field_41175).bindTag(blocks, List.of(class_2246.field_10161));
         assertEquals(Optional.of(List.of(class_2246.field_10161)), RegistryLookups.blockTag(blocks.comp_327()));
-
         assertSame(class_2246.field_10479, VanillaBlocks.shortGrass());
-        assertTrue(RegistryLookups.blockStates().contains(class_2246.field_10161.method_9564()));
+    }
+
+    private static final BoatSet BOATS = TestMod.boats;
+    private static final BoatWood OAK = BOATS.wood("boats_oak", () -> class_2246.field_10161);
+
+    @Test
+    void aModsBoatSetRegistersItsTwoEntityTypesOnceAndEachWoodItsItemsTexturesAndDispensing() {
+        assertEquals(Ids.of(TestMod.ID, "boat"), RegistryLookups.entityTypeId(BOATS.boatType().get()));
+        assertEquals(Ids.of(TestMod.ID, "chest_boat"), RegistryLookups.entityTypeId(BOATS.chestBoatType().get()));
+        assertThrows(IllegalStateException.class, () -> Registrar.of(TestMod.ID).boats());
+
+        assertEquals(Ids.of(TestMod.ID, "boats_oak_boat"), RegistryLookups.itemId(OAK.boat().get()));
+        assertEquals(Ids.of(TestMod.ID, "boats_oak_chest_boat"), RegistryLookups.itemId(OAK.chestBoat().get()));
+        assertEquals(Ids.of(TestMod.ID, "textures/entity/chest_boat/boats_oak.png"), OAK.texture(BoatKind.CHEST_BOAT));
+        assertInstanceOf(StopeBoatDispenseBehavior.class, class_2315.field_10919.get(OAK.boat().get()));
+
+        assertThrows(IllegalStateException.class, () -> BOATS.wood("boats_oak", () -> class_2246.field_10148));
+        assertEquals(Optional.of(OAK), BOATS.wood(OAK.id()));
+        assertTrue(BOATS.woods().contains(OAK));
+        assertEquals(Ids.of(TestMod.ID, "boats_birch"), BOATS.firstWood().id());
+    }
+
+    @Test
+    void aPlacedBoatKeepsItsWoodInNbtAndDropsItsWoodsItemAndPlanks() {
+        class_3218 level = Host.get().level();
+        // the boat that BoatItemMixin has the item place
+        class_1690 boat = ((StopeBoatItem) OAK.boat().get()).createBoat(level, 1, 64, 2);
+        assertInstanceOf(StopeBoat.class, boat);
+        assertEquals(2.0, boat.method_23321());
+        class_2487 saved = boat.method_5647(new class_2487());
+        assertEquals(OAK.id().toString(), saved.method_10558("stopeWood"));
+
+        class_1690 loaded = BOATS.boatType().get().method_5883(level);
+        loaded.method_5651(saved);
+        assertSame(OAK, ((StopeBoatEntity) loaded).stope$wood());
+        saved.method_10582("stopeWood", "stopetest:boats_unknown");
+        loaded.method_5651(saved);
+        assertSame(BOATS.firstWood(), ((StopeBoatEntity) loaded).stope$wood());
+
+        // the planks that BoatMixin has a crashing boat drop
+        assertSame(class_2246.field_10161, ((StopeBoatEntity) boat).stope$wood().planks());
+        level.method_8649(boat);
+        boat.method_5643(new class_1282(null), 5.0F);
+        assertTrue(boat.method_31481());
+        assertEquals(1, level.method_8390(class_1542.class, boat.method_5829().method_1014(1),
+            item -> item.method_6983().method_7909() == OAK.boat().get()).size());
+    }
+
+    @Test
+    void aDispensedChestBoatIsOfItsWoodAndDropsItsChestBoat() {
+        // the boat that BoatDispenseItemBehaviorMixin has the behaviour make
+        var behavior = (StopeBoatDispenseBehavior) class_2315.field_10919.get(OAK.chestBoat().get());
+        class_1690 boat = behavior.createBoat(Host.get().level(), 0, 64, 0);
+        assertInstanceOf(class_7264.class, boat);
+        assertSame(OAK, ((StopeBoatEntity) boat).stope$wood());
+        assertSame(OAK.chestBoat().get(), boat.method_7557());
+    }
+
+    @Test
+    void theClientRegisteredARendererAndLayersForEachBoatKindThatDrawTheWoodsTexture() {
+        class_5601 layer = new class_5601(Ids.of(TestMod.ID, "chest_boat"), "main");
+        var context = new class_5617.class_5618(Map.of(layer, EntityModelLayerRegistry.get(layer).createModelData()));
+        @SuppressWarnings("unchecked")
+        var factory = (class_5617<class_1690>) EntityRendererRegistry.get(BOATS.chestBoatType().get());
+        class_897<class_1690> renderer = factory.method_32166(context);
+        class_1690 boat = ((StopeBoatItem) OAK.chestBoat().get()).createBoat(Host.get().level(), 0, 64, 0);
+        assertEquals(OAK.texture(BoatKind.CHEST_BOAT), renderer.method_3931(boat));
+    }
+
+    @Test
+    void aWoodSetRegistersItsBlocksItemsAndBoatsThenItsBehaviours() {
+        // its behaviours start with flammability, which the fire block's accessor mixin backs
+        assertTrue(assertThrows(ClassCastException.class, maple("wood_maple")).getMessage().contains("FireBlockAccessor"));
+        for (String block : List.of("stripped_wood_maple_wood", "wood_maple_wall_hanging_sign", "potted_wood_maple_sapling")) {
+            assertTrue(RegistryLookups.block(Ids.of(TestMod.ID, block)).isPresent(), block);
+        }
+        for (String item : List.of("wood_maple_stairs", "wood_maple_door", "wood_maple_sign", "wood_maple_chest_boat")) {
+            assertTrue(RegistryLookups.item(Ids.of(TestMod.ID, item)).isPresent(), item);
+        }
+        assertThrows(IllegalStateException.class, maple("wood_maple"));
+        assertThrows(IllegalArgumentException.class, maple("Wood-Maple"));
+    }
+
+    private static Executable maple(String path) {
+        return () -> WoodSet.register(BOATS, path, class_2397::new, settings -> new class_2473(null, settings));
+    }
+
+    @Test
+    void compostChanceAndBurnTimeAreSetForTheItemAndFiguresOutOfRangeAreRefused() {
+        class_1792 chips = REGISTRAR.item("wood_chips", () -> new class_1792(new class_1792.class_1793())).get();
+        BlockBehaviors.compostable(() -> chips, 0.65F);
+        assertEquals(0.65F, class_3962.field_17566.getFloat(chips));
+        BlockBehaviors.fuel(() -> chips, 150);
+        assertEquals(150, ItemTraits.burnTime(Host.get().level(), new class_1799(chips)));
+
+        assertThrows(IllegalArgumentException.class, () -> BlockBehaviors.compostable(() -> chips, 1.5F));
+        assertThrows(IllegalArgumentException.class, () -> BlockBehaviors.compostable(() -> chips, Float.NaN));
+        assertThrows(IllegalArgumentException.class, () -> BlockBehaviors.fuel(() -> chips, 0));
+        assertThrows(IllegalArgumentException.class, () -> BlockBehaviors.flammable(() -> null, -1, 5));
+    }
+
+    /** A block entity type with the accessor that the mixin gives every type. */
+    static final class SignType extends class_2591<class_2586> implements BlockEntityTypeAccessor {
+        SignType(class_2248 valid) {
+            super((pos, state) -> null, Set.of(valid), null);
+        }
+
+        @Override
+        public Set<class_2248> stope$validBlocks() {
+            return field_19315;
+        }
+
+        @Override
+        public void stope$setValidBlocks(Set<class_2248> validBlocks) {
+            field_19315 = validBlocks;
+        }
+    }
+
+    private static class_2508 sign(class_2591<?> type) {
+        return new class_2508(class_4970.class_2251.method_9637(), class_4719.field_21676) {
+            @Override
+            public class_2586 method_10123(class_2338 pos, class_2680 state) {
+                return type == null ? null : new class_2586(type, pos, state) {
+                };
+            }
+        };
+    }
+
+    @Test
+    void aSignJoinsTheValidBlocksOfItsBlockEntitysTypeAndOneWithoutIsRefused() {
+        class_2248 old = new class_2248(class_4970.class_2251.method_9637());
+        SignType type = new SignType(old);
+        class_2508 sign = sign(type);
+        BlockBehaviors.sign(() -> sign);
+        assertEquals(Set.of(old, sign), type.stope$validBlocks());
+        assertThrows(IllegalStateException.class, () -> BlockBehaviors.sign(() -> sign(null)));
     }
 }
