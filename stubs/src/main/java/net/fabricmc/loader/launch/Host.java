@@ -167,7 +167,10 @@ public final class Host {
         step("server ticked " + ticks + " times");
     }
 
-    /** Reloads the data packs as /reload does, and tells the listeners how it went. */
+    /**
+     * Reloads the data packs as /reload does, tells the listeners how it went, and sends a joined client the recipes
+     * again.
+     */
     public void reloadDataPacks() {
         MinecraftServer running = server();
         step("data packs reloading");
@@ -193,14 +196,17 @@ public final class Host {
         return manager;
     }
 
-    /** Every data/<ns>/recipes/<path>.json, parsed, by its id <ns>:<path>; a file that does not parse is logged and left out. */
+    /**
+     * Every data/<ns>/recipes/<path>.json, parsed, by its recipe id <ns>:<path>, as the game hands them to its recipe
+     * manager; a file that does not parse is logged and left out.
+     */
     private static Map<class_2960, JsonElement> recipes(class_3300 manager) {
         Map<class_2960, JsonElement> recipes = new LinkedHashMap<>();
         manager.method_14488("recipes", file -> file.method_12832().endsWith(".json")).forEach((file, resource) -> {
             String path = file.method_12832();
+            String id = path.substring("recipes/".length(), path.length() - ".json".length());
             try (Reader reader = resource.method_43039()) {
-                recipes.put(new class_2960(file.method_12836(), path.substring("recipes/".length(), path.length() - ".json".length())),
-                    JsonParser.parseReader(reader));
+                recipes.put(new class_2960(file.method_12836(), id), JsonParser.parseReader(reader));
             } catch (IOException | JsonParseException e) {
                 LOG.error("[host] couldn't parse recipe file {}", file, e);
             }
