@@ -44,41 +44,13 @@ public class class_3218 extends class_1937 implements class_5281 {
     }
 
     private static class_5268 properties(MinecraftServer server) {
-        return new class_5268() {
-            private class_2338 spawn = class_2338.field_10980;
-            private float angle;
-
-            @Override
-            public int method_215() {
-                return spawn.method_10263();
-            }
-
-            @Override
-            public int method_144() {
-                return spawn.method_10264();
-            }
-
-            @Override
-            public int method_166() {
-                return spawn.method_10260();
-            }
-
-            @Override
-            public float method_30656() {
-                return angle;
-            }
-
-            @Override
-            public void method_187(class_2338 pos, float angle) {
-                this.spawn = pos.method_10062();
-                this.angle = angle;
-            }
-
+        class Properties extends class_5269.Spawn implements class_5268 {
             @Override
             public class_1934 method_210() {
                 return server.method_27728().method_210();
             }
-        };
+        }
+        return new Properties();
     }
 
     @Override

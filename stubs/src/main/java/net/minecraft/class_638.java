@@ -18,41 +18,8 @@ public class class_638 extends class_1937 {
     private final class_1863 recipeManager = new class_1863();
 
     public class_638(class_5321<class_1937> key, class_5455 registries, int loadDistance) {
-        super(properties(), key, registries, new class_2874(true, -64, 384), true);
+        super(new class_5269.Spawn(), key, registries, new class_2874(true, -64, 384), true);
         this.chunkManager = new class_631(this, loadDistance);
-    }
-
-    private static class_5269 properties() {
-        return new class_5269() {
-            private class_2338 spawn = class_2338.field_10980;
-            private float angle;
-
-            @Override
-            public int method_215() {
-                return spawn.method_10263();
-            }
-
-            @Override
-            public int method_144() {
-                return spawn.method_10264();
-            }
-
-            @Override
-            public int method_166() {
-                return spawn.method_10260();
-            }
-
-            @Override
-            public float method_30656() {
-                return angle;
-            }
-
-            @Override
-            public void method_187(class_2338 pos, float angle) {
-                this.spawn = pos.method_10062();
-                this.angle = angle;
-            }
-        };
     }
 
     /** Takes the time of day the server sent, as the game's time update does. */
