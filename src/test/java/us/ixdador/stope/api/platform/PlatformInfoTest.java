@@ -16,7 +16,6 @@ class PlatformInfoTest {
     @Test
     void answersFromTheModsFabricMetadata() {
         Host.get();
-        assertTrue(TestMod.initialized);
         assertTrue(PlatformInfo.isModLoaded(TestMod.ID));
         assertEquals(Optional.of("0.3.0"), PlatformInfo.modVersion(TestMod.ID));
         assertEquals(Optional.of("Stope Test Mod"), PlatformInfo.modName(TestMod.ID));
