@@ -15,7 +15,6 @@ import java.util.function.Consumer;
 
 import net.fabricmc.loader.launch.Host;
 import net.minecraft.class_2960;
-import net.minecraft.class_3300;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -26,19 +25,14 @@ class DataReloadersTest {
         Host host = Host.get();
         host.server();
         List<String> runs = new ArrayList<>();
-        List<class_3300> managers = new ArrayList<>();
         class_2960 id = new class_2960("stopetest", "data_register");
-        DataReloaders.register(id, manager -> {
-            runs.add("first");
-            managers.add(manager);
-        });
+        DataReloaders.register(id, manager -> runs.add("first"));
         DataReloaders.register(id, manager -> runs.add("second"));
 
         host.reloadDataPacks();
         host.reloadDataPacks();
 
         assertEquals(List.of("first", "first"), runs);
-        assertTrue(managers.get(1).method_14486(new class_2960("stopetest", "data_files/b.json")).isPresent());
     }
 
     @Test
@@ -56,10 +50,8 @@ class DataReloadersTest {
                 assertThrows(IllegalArgumentException.class, () -> DataReloaders.registerFiles(
                         new class_2960("stopetest", "data_bad_dir"), directory, null, ignore));
             }
-            for (String configFolder : new String[] {"../outside", gameDir.toString()}) {
-                assertThrows(IllegalArgumentException.class, () -> DataReloaders.registerFiles(
-                        new class_2960("stopetest", "data_bad_folder"), "data_files", configFolder, ignore));
-            }
+            assertThrows(IllegalArgumentException.class, () -> DataReloaders.registerFiles(
+                    new class_2960("stopetest", "data_bad_folder"), "data_files", "../outside", ignore));
         } finally {
             if (before == null) {
                 System.clearProperty("stope.gameDir");

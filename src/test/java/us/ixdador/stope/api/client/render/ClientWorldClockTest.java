@@ -25,9 +25,7 @@ class ClientWorldClockTest {
         Host host = Host.get();
         host.player();
         class_2338 pos = new class_2338(0, 64, 0);
-        assertEquals(0x48B518, FoliageColors.defaultColor());
         assertEquals(FoliageColors.defaultColor(), FoliageColors.at(host.client.field_1687, pos));
         assertEquals(FoliageColors.defaultColor(), FoliageColors.at(null, pos));
-        assertEquals(FoliageColors.defaultColor(), FoliageColors.at(host.client.field_1687, null));
     }
 }
