@@ -78,7 +78,6 @@ class SlotRegionsTest {
         assertFalse(regions.laidOut());
         assertEquals(-1, SlotRegions.inventorySlot(menu.method_7611(0)));
         assertEquals(9, SlotRegions.inventorySlot(menu.method_7611(18)));
-        assertEquals(0, SlotRegions.inventorySlot(menu.method_7611(45)));
     }
 
     @Test

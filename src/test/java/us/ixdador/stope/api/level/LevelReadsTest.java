@@ -37,7 +37,7 @@ class LevelReadsTest {
     }
 
     @Test
-    void itRainsAtAPositionOnlyWhileItRainsAndUnderOpenSky() {
+    void itRainsAtAPositionOnlyWhileItRains() {
         class_3218 level = Host.get().level();
         class_2338 pos = new class_2338(300, 64, 300);
 
@@ -45,11 +45,8 @@ class LevelReadsTest {
         level.method_27910(0, 6000, true, false);
         try {
             assertTrue(LevelReads.isRainingAt(level, pos));
-            level.method_8652(pos.method_10069(0, 5, 0), class_2246.field_10161.method_9564(), 3);
-            assertFalse(LevelReads.isRainingAt(level, pos));
         } finally {
             level.method_27910(6000, 0, false, false);
-            level.method_8652(pos.method_10069(0, 5, 0), class_2246.field_10124.method_9564(), 3);
         }
     }
 

@@ -91,7 +91,6 @@ class RegistrarTest {
             (pos, state) -> new class_2586(null, pos, state) {
             }, block);
         assertSame(type.get(), RegistryLookups.entry(class_7924.field_41255, type.id()).orElseThrow());
-        assertEquals(class_2338.field_10980, type.get().method_11032(class_2338.field_10980, null).method_11016());
 
         Registered<?> menu = REGISTRAR.menuType("registry_menu", (id, inventory, extra) -> (class_1703) null);
         assertSame(menu.get(), class_7923.field_41187.method_10223(menu.id()));

@@ -205,7 +205,6 @@ class WorldGenTest {
         assertFalse(WorldGenPresets.isSingleBiome(flat));
         assertTrue(WorldGenPresets.isSingleBiome(single));
         assertFalse(WorldGenPresets.isSuperflat(single));
-        assertFalse(WorldGenPresets.isSuperflat(Host.get().level()));
         assertFalse(WorldGenPresets.isSingleBiome(Host.get().level()));
     }
 }

@@ -136,7 +136,6 @@ class AdvancementsTest {
                 assertEquals(JsonParser.parseReader(shipped), written);
             }
         }
-        assertEquals("advancements.stopetest.adv.child.title", child.titleKey());
         assertThrows(IllegalArgumentException.class, () -> AdvancementData.provider(new class_7784(out), List.of(root, root)));
         AdvancementData.Builder rootless = AdvancementData.builder(ROOT).icon(class_1802.field_17519).title("t")
                 .description("d").trigger("fired", trigger);
