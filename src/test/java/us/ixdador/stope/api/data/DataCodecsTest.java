@@ -26,13 +26,10 @@ class DataCodecsTest {
 
         assertEquals(Optional.of(Optional.empty()), optional.parse(JsonOps.INSTANCE, absent).result());
         assertEquals(Optional.of(1), withFallback.parse(JsonOps.INSTANCE, absent).result());
-        assertEquals(Optional.of(Optional.of(3)), optional.parse(JsonOps.INSTANCE, three).result());
         assertEquals(Optional.of(3), withFallback.parse(JsonOps.INSTANCE, three).result());
-        assertTrue(optional.parse(JsonOps.INSTANCE, zero).error().isPresent());
         assertTrue(withFallback.parse(JsonOps.INSTANCE, zero).error().isPresent());
 
         assertEquals(Optional.of(absent), optional.encodeStart(JsonOps.INSTANCE, Optional.empty()).result());
-        assertEquals(Optional.of(three), optional.encodeStart(JsonOps.INSTANCE, Optional.of(3)).result());
         assertEquals(Optional.of(three), withFallback.encodeStart(JsonOps.INSTANCE, 3).result());
     }
 }

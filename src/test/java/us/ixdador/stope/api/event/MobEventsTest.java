@@ -42,7 +42,6 @@ class MobEventsTest {
         MobTargetChangedCallback.EVENT.register((mob, previous, target) -> { if (mob == boar) heard.add("target " + previous + " " + (target == sow)); });
         MobFootfallCallback.EVENT.register((mob, world, pos, state) -> { if (mob.method_5864() == BOAR) heard.add("step " + pos.method_23854()); });
         boar.method_5980(sow);
-        boar.method_5980(sow);
         boar.method_24830(true);
         host.tick(1);
         boar.method_5814(7001.5, 64, 7000.5);

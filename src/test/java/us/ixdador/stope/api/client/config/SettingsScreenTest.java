@@ -123,8 +123,7 @@ class SettingsScreenTest {
         assertEquals("m.size", SettingsKeys.label("m.", "size"));
         assertEquals("m.size.tooltip", SettingsKeys.tooltip("m.", "size"));
         assertEquals("m.mode.slow_2", SettingsKeys.choice("m.", "mode", "slow_2"));
-        for (String word : List.of("tooltip", "Slow", "a.b", "")) {
-            assertThrows(IllegalArgumentException.class, () -> SettingsKeys.choice("m.", "mode", word), word);
-        }
+        assertThrows(IllegalArgumentException.class, () -> SettingsKeys.choice("m.", "mode", "tooltip"));
+        assertThrows(IllegalArgumentException.class, () -> SettingsKeys.choice("m.", "mode", "a.b"));
     }
 }

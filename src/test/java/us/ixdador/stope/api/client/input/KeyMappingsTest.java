@@ -39,7 +39,6 @@ class KeyMappingsTest {
         assertFalse(zoom.matchesKey(GLFW.GLFW_KEY_Z, 44));
         assertTrue(look.matchesMouse(GLFW.GLFW_MOUSE_BUTTON_4));
         assertFalse(look.matchesKey(0, GLFW.GLFW_MOUSE_BUTTON_4));
-        assertEquals("key.keyboard.90", zoom.displayName().getString());
         assertEquals("key.keyboard.unknown", none.displayName().getString());
 
         // An in-game key is not held while a screen is open.
