@@ -21,7 +21,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 class DataReloadersTest {
     @Test
-    void registerRunsOnEachReloadWithThePacksAndKeepsTheFirstListenerOfAnId() {
+    void registerRunsOnEachReloadAndKeepsTheFirstListenerOfAnId() {
         Host host = Host.get();
         host.server();
         List<String> runs = new ArrayList<>();
