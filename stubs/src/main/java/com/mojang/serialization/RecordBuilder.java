@@ -6,8 +6,6 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 public interface RecordBuilder<T> {
-    RecordBuilder<T> add(String key, T value);
-
     RecordBuilder<T> add(String key, DataResult<T> value);
 
     DataResult<T> build(T prefix);
@@ -21,8 +19,7 @@ public interface RecordBuilder<T> {
             this.ops = ops;
         }
 
-        @Override
-        public RecordBuilder<T> add(String key, T value) {
+        private RecordBuilder<T> add(String key, T value) {
             entries.put(ops.createString(key), value);
             return this;
         }

@@ -2,11 +2,6 @@
 package me.shedaniel.math;
 
 public class Point {
-    public int x;
-    public int y;
-
     public Point(int x, int y) {
-        this.x = x;
-        this.y = y;
     }
 }

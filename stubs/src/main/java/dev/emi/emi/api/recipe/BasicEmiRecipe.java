@@ -1,5 +1,5 @@
-// Stand-in for EMI's BasicEmiRecipe: keeps its category, id and size, and the inputs and outputs its
-// subclass fills in; the subclass adds its widgets.
+// Stand-in for EMI's BasicEmiRecipe: keeps its id, and the inputs and outputs its subclass fills in; the
+// subclass adds its widgets.
 package dev.emi.emi.api.recipe;
 
 import java.util.ArrayList;
@@ -12,23 +12,12 @@ import dev.emi.emi.api.widget.WidgetHolder;
 import net.minecraft.class_2960;
 
 public abstract class BasicEmiRecipe implements EmiRecipe {
-    protected EmiRecipeCategory category;
     protected class_2960 id;
-    protected int width;
-    protected int height;
     protected List<EmiIngredient> inputs = new ArrayList<>();
     protected List<EmiStack> outputs = new ArrayList<>();
 
     public BasicEmiRecipe(EmiRecipeCategory category, class_2960 id, int width, int height) {
-        this.category = category;
         this.id = id;
-        this.width = width;
-        this.height = height;
-    }
-
-    @Override
-    public EmiRecipeCategory getCategory() {
-        return category;
     }
 
     @Override
@@ -37,21 +26,8 @@ public abstract class BasicEmiRecipe implements EmiRecipe {
     }
 
     @Override
-    public List<EmiIngredient> getInputs() {
-        return inputs;
-    }
-
-    @Override
     public List<EmiStack> getOutputs() {
         return outputs;
-    }
-
-    public int getDisplayWidth() {
-        return width;
-    }
-
-    public int getDisplayHeight() {
-        return height;
     }
 
     public abstract void addWidgets(WidgetHolder widgets);

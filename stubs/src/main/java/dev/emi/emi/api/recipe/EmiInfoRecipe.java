@@ -1,4 +1,4 @@
-// Stand-in for EMI's EmiInfoRecipe: an info page in EMI's info category, keeping its stacks, lines and id.
+// Stand-in for EMI's EmiInfoRecipe: an info page in EMI's info category, keeping its stacks and id.
 package dev.emi.emi.api.recipe;
 
 import java.util.ArrayList;
@@ -14,28 +14,16 @@ import org.jetbrains.annotations.Nullable;
 
 public class EmiInfoRecipe implements EmiRecipe {
     public final List<EmiIngredient> stacks;
-    public final List<class_2561> text;
     private final @Nullable class_2960 id;
 
     public EmiInfoRecipe(List<EmiIngredient> stacks, List<class_2561> text, @Nullable class_2960 id) {
         this.stacks = stacks;
-        this.text = text;
         this.id = id;
-    }
-
-    @Override
-    public EmiRecipeCategory getCategory() {
-        return VanillaEmiRecipeCategories.INFO;
     }
 
     @Override
     public @Nullable class_2960 getId() {
         return id;
-    }
-
-    @Override
-    public List<EmiIngredient> getInputs() {
-        return stacks;
     }
 
     @Override

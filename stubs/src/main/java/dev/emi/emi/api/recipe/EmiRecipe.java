@@ -1,9 +1,8 @@
-// Stand-in for EMI's EmiRecipe: a recipe as EMI lists it, its category, id, inputs and outputs.
+// Stand-in for EMI's EmiRecipe: a recipe as EMI lists it, its id and outputs.
 package dev.emi.emi.api.recipe;
 
 import java.util.List;
 
-import dev.emi.emi.api.stack.EmiIngredient;
 import dev.emi.emi.api.stack.EmiStack;
 
 import net.minecraft.class_2960;
@@ -11,11 +10,7 @@ import net.minecraft.class_2960;
 import org.jetbrains.annotations.Nullable;
 
 public interface EmiRecipe {
-    EmiRecipeCategory getCategory();
-
     @Nullable class_2960 getId();
-
-    List<EmiIngredient> getInputs();
 
     List<EmiStack> getOutputs();
 }

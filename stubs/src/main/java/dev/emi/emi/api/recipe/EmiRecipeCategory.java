@@ -1,4 +1,4 @@
-// Stand-in for EMI's EmiRecipeCategory: keeps its id and icon; its name is the translation key EMI derives
+// Stand-in for EMI's EmiRecipeCategory: keeps its id; its name is the translation key EMI derives
 // from the id unless a subclass gives one.
 package dev.emi.emi.api.recipe;
 
@@ -9,11 +9,9 @@ import net.minecraft.class_2960;
 
 public class EmiRecipeCategory {
     public final class_2960 id;
-    public final EmiRenderable icon;
 
     public EmiRecipeCategory(class_2960 id, EmiRenderable icon) {
         this.id = id;
-        this.icon = icon;
     }
 
     public class_2960 getId() {

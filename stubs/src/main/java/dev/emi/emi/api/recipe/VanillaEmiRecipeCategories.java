@@ -1,5 +1,5 @@
 // Stand-in for EMI's VanillaEmiRecipeCategories: EMI's categories for the vanilla recipe kinds, each under
-// the vanilla recipe type's id, and its info category. The icons are left empty.
+// the vanilla recipe type's id.
 package dev.emi.emi.api.recipe;
 
 import dev.emi.emi.api.stack.EmiStack;
@@ -14,7 +14,6 @@ public final class VanillaEmiRecipeCategories {
     public static EmiRecipeCategory CAMPFIRE_COOKING = vanilla("campfire_cooking");
     public static EmiRecipeCategory STONECUTTING = vanilla("stonecutting");
     public static EmiRecipeCategory SMITHING = vanilla("smithing");
-    public static EmiRecipeCategory INFO = new EmiRecipeCategory(new class_2960("emi", "info"), EmiStack.EMPTY);
 
     private VanillaEmiRecipeCategories() {
     }

@@ -14,12 +14,6 @@ public interface CategoryIdentifier<D extends Display> {
         return new Of<>(identifier);
     }
 
-    class_2960 getIdentifier();
-
     record Of<D extends Display>(class_2960 identifier) implements CategoryIdentifier<D> {
-        @Override
-        public class_2960 getIdentifier() {
-            return identifier;
-        }
     }
 }

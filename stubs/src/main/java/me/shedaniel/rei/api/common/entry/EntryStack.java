@@ -9,16 +9,9 @@ public interface EntryStack<T> extends Renderer {
         return new Of<>(type, value);
     }
 
-    EntryType<T> getType();
-
     T getValue();
 
     record Of<T>(EntryType<T> type, T value) implements EntryStack<T> {
-        @Override
-        public EntryType<T> getType() {
-            return type;
-        }
-
         @Override
         public T getValue() {
             return value;

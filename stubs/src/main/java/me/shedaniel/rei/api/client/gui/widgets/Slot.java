@@ -1,24 +1,14 @@
-// Stand-in for REI's Slot widget: keeps its position, entries, whether it is marked input or output, and
-// whether it draws its own background.
+// Stand-in for REI's Slot widget: keeps its entries; nothing is drawn.
 package me.shedaniel.rei.api.client.gui.widgets;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import me.shedaniel.math.Point;
 import me.shedaniel.rei.api.common.entry.EntryStack;
 
 public class Slot extends Widget {
-    public final Point point;
     public final List<EntryStack<?>> entries = new ArrayList<>();
-    public boolean input;
-    public boolean output;
-    public boolean background = true;
-
-    public Slot(Point point) {
-        this.point = point;
-    }
 
     public Slot entries(Collection<? extends EntryStack<?>> stacks) {
         entries.addAll(stacks);
@@ -26,17 +16,14 @@ public class Slot extends Widget {
     }
 
     public Slot markInput() {
-        input = true;
         return this;
     }
 
     public Slot markOutput() {
-        output = true;
         return this;
     }
 
     public Slot disableBackground() {
-        background = false;
         return this;
     }
 }

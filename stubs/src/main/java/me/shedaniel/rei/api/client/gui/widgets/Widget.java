@@ -1,5 +1,4 @@
-// Stand-in for REI's Widget: one part of a display's layout; the subclasses keep their positions and
-// contents, and nothing is drawn.
+// Stand-in for REI's Widget: one part of a display's layout; nothing is drawn.
 package me.shedaniel.rei.api.client.gui.widgets;
 
 public abstract class Widget {

@@ -1,4 +1,4 @@
-// Stand-in for REI's Widgets: makes the widgets Stope lays out, each keeping where it goes.
+// Stand-in for REI's Widgets: makes the widgets Stope lays out; nothing is drawn.
 package me.shedaniel.rei.api.client.gui.widgets;
 
 import me.shedaniel.math.Point;
@@ -8,28 +8,21 @@ public final class Widgets {
     private Widgets() {
     }
 
-    public static Panel createRecipeBase(Rectangle rectangle) {
-        return new Panel(rectangle);
+    public static Widget createRecipeBase(Rectangle rectangle) {
+        return new Widget() {
+        };
     }
 
     public static Slot createSlot(Point point) {
-        return new Slot(point);
+        return new Slot();
     }
 
     public static Arrow createArrow(Point point) {
-        return new Arrow(point);
+        return new Arrow();
     }
 
     public static Widget createResultSlotBackground(Point point) {
-        return new ResultSlotBackground(point);
-    }
-
-    /** The larger background behind a result slot at its point. */
-    public static final class ResultSlotBackground extends Widget {
-        public final Point point;
-
-        ResultSlotBackground(Point point) {
-            this.point = point;
-        }
+        return new Widget() {
+        };
     }
 }

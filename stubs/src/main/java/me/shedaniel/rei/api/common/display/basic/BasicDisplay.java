@@ -1,4 +1,4 @@
-// Stand-in for REI's BasicDisplay: keeps the inputs, outputs and location it is built with.
+// Stand-in for REI's BasicDisplay: keeps the inputs and outputs it is built with.
 // registryAccess() is the client level's registries while in a world, the empty ones otherwise.
 package me.shedaniel.rei.api.common.display.basic;
 
@@ -16,12 +16,10 @@ import net.minecraft.class_638;
 public abstract class BasicDisplay implements Display {
     protected List<EntryIngredient> inputs;
     protected List<EntryIngredient> outputs;
-    protected Optional<class_2960> location;
 
     public BasicDisplay(List<EntryIngredient> inputs, List<EntryIngredient> outputs, Optional<class_2960> location) {
         this.inputs = inputs;
         this.outputs = outputs;
-        this.location = location;
     }
 
     public static class_5455 registryAccess() {
@@ -29,7 +27,6 @@ public abstract class BasicDisplay implements Display {
         return level != null ? level.method_30349() : class_5455.field_40585;
     }
 
-    @Override
     public List<EntryIngredient> getInputEntries() {
         return inputs;
     }
@@ -37,10 +34,5 @@ public abstract class BasicDisplay implements Display {
     @Override
     public List<EntryIngredient> getOutputEntries() {
         return outputs;
-    }
-
-    @Override
-    public Optional<class_2960> getDisplayLocation() {
-        return location;
     }
 }

@@ -17,11 +17,8 @@ import net.minecraft.class_1856;
 import net.minecraft.class_1860;
 
 public class DefaultCraftingDisplay<C extends class_1860<?>> extends BasicDisplay {
-    private final Optional<C> recipe;
-
     public DefaultCraftingDisplay(List<EntryIngredient> inputs, List<EntryIngredient> outputs, Optional<C> recipe) {
         super(inputs, outputs, recipe.map(class_1860::method_8114));
-        this.recipe = recipe;
     }
 
     public static DefaultCraftingDisplay<?> of(class_1860<?> recipe) {
@@ -32,10 +29,6 @@ public class DefaultCraftingDisplay<C extends class_1860<?>> extends BasicDispla
         EntryIngredient output = EntryIngredient.of(EntryStack.of(VanillaEntryTypes.ITEM,
                 recipe.method_8110(registryAccess())));
         return new DefaultCraftingDisplay<>(inputs, List.of(output), Optional.of(recipe));
-    }
-
-    public Optional<C> getOptionalRecipe() {
-        return recipe;
     }
 
     @Override
