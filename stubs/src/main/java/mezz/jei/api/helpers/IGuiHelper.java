@@ -1,5 +1,5 @@
 // Stand-in for JEI's IGuiHelper: makes the drawables Stope asks for. Plain is the helper for whoever plays
-// JEI; its drawables are IDrawable.Recorders.
+// JEI; its drawables draw nothing.
 package mezz.jei.api.helpers;
 
 import mezz.jei.api.gui.drawable.IDrawable;
@@ -16,17 +16,20 @@ public interface IGuiHelper {
     class Plain implements IGuiHelper {
         @Override
         public IDrawable createDrawableItemLike(class_1935 itemLike) {
-            return new IDrawable.Recorder(itemLike, 0);
+            return (graphics, x, y) -> {
+            };
         }
 
         @Override
         public IDrawable createAnimatedRecipeArrow(int ticksPerCycle) {
-            return new IDrawable.Recorder("recipe_arrow", ticksPerCycle);
+            return (graphics, x, y) -> {
+            };
         }
 
         @Override
         public IDrawable getRecipeArrow() {
-            return new IDrawable.Recorder("recipe_arrow", 0);
+            return (graphics, x, y) -> {
+            };
         }
     }
 }

@@ -9,7 +9,6 @@ import java.util.List;
 import java.util.Optional;
 
 import net.fabricmc.api.EnvType;
-import net.fabricmc.loader.api.entrypoint.EntrypointContainer;
 import net.fabricmc.loader.impl.FabricLoaderImpl;
 
 public interface FabricLoader {
@@ -18,8 +17,6 @@ public interface FabricLoader {
     }
 
     <T> List<T> getEntrypoints(String key, Class<T> type);
-
-    <T> List<EntrypointContainer<T>> getEntrypointContainers(String key, Class<T> type);
 
     boolean isModLoaded(String id);
 

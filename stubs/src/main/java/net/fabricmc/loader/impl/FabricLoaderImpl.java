@@ -30,7 +30,6 @@ import net.fabricmc.api.EnvType;
 import net.fabricmc.loader.api.FabricLoader;
 import net.fabricmc.loader.api.ModContainer;
 import net.fabricmc.loader.api.Version;
-import net.fabricmc.loader.api.entrypoint.EntrypointContainer;
 import net.fabricmc.loader.api.metadata.ModMetadata;
 
 public final class FabricLoaderImpl implements FabricLoader {
@@ -89,29 +88,9 @@ public final class FabricLoaderImpl implements FabricLoader {
     @Override
     public <T> List<T> getEntrypoints(String key, Class<T> type) {
         List<T> result = new ArrayList<>();
-        for (EntrypointContainer<T> container : getEntrypointContainers(key, type)) {
-            result.add(container.getEntrypoint());
-        }
-        return result;
-    }
-
-    @Override
-    public <T> List<EntrypointContainer<T>> getEntrypointContainers(String key, Class<T> type) {
-        List<EntrypointContainer<T>> result = new ArrayList<>();
         for (Mod mod : mods.values()) {
             for (String value : mod.entrypoints.getOrDefault(key, List.of())) {
-                T entrypoint = type.cast(entrypoint(value));
-                result.add(new EntrypointContainer<>() {
-                    @Override
-                    public T getEntrypoint() {
-                        return entrypoint;
-                    }
-
-                    @Override
-                    public ModContainer getProvider() {
-                        return mod;
-                    }
-                });
+                result.add(type.cast(entrypoint(value)));
             }
         }
         return result;

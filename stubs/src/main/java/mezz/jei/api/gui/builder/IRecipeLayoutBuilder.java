@@ -14,12 +14,12 @@ public interface IRecipeLayoutBuilder {
 
         @Override
         public IRecipeSlotBuilder addInputSlot(int x, int y) {
-            return add(new IRecipeSlotBuilder.Recorder(false, x, y));
+            return add(new IRecipeSlotBuilder.Recorder(x));
         }
 
         @Override
         public IRecipeSlotBuilder addOutputSlot(int x, int y) {
-            return add(new IRecipeSlotBuilder.Recorder(true, x, y));
+            return add(new IRecipeSlotBuilder.Recorder(x));
         }
 
         private IRecipeSlotBuilder add(IRecipeSlotBuilder.Recorder slot) {

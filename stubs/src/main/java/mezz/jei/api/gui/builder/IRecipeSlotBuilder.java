@@ -1,5 +1,5 @@
-// Stand-in for JEI's IRecipeSlotBuilder. Recorder keeps a slot's role, position, background ("standard" or
-// "output", null for none) and contents (ingredients and stacks, in the order given); nothing is drawn.
+// Stand-in for JEI's IRecipeSlotBuilder. Recorder keeps a slot's x position and contents (ingredients and
+// stacks, in the order given); nothing is drawn.
 package mezz.jei.api.gui.builder;
 
 import java.util.ArrayList;
@@ -7,8 +7,6 @@ import java.util.List;
 
 import net.minecraft.class_1799;
 import net.minecraft.class_1856;
-
-import org.jetbrains.annotations.Nullable;
 
 public interface IRecipeSlotBuilder {
     IRecipeSlotBuilder setStandardSlotBackground();
@@ -20,27 +18,20 @@ public interface IRecipeSlotBuilder {
     IRecipeSlotBuilder addItemStack(class_1799 itemStack);
 
     class Recorder implements IRecipeSlotBuilder {
-        public final boolean output;
         public final int x;
-        public final int y;
-        public @Nullable String background;
         public final List<Object> contents = new ArrayList<>();
 
-        public Recorder(boolean output, int x, int y) {
-            this.output = output;
+        public Recorder(int x) {
             this.x = x;
-            this.y = y;
         }
 
         @Override
         public IRecipeSlotBuilder setStandardSlotBackground() {
-            background = "standard";
             return this;
         }
 
         @Override
         public IRecipeSlotBuilder setOutputSlotBackground() {
-            background = "output";
             return this;
         }
 

@@ -1,26 +1,16 @@
-// Stand-in for JEI's IRecipeCategory: what JEI asks a category for (type, title, icon, size) and the hooks
-// that lay out and draw one recipe.
+// Stand-in for JEI's IRecipeCategory: what JEI asks a category for (its type) and the hooks that lay out and
+// draw one recipe.
 package mezz.jei.api.recipe.category;
 
 import mezz.jei.api.gui.builder.IRecipeLayoutBuilder;
-import mezz.jei.api.gui.drawable.IDrawable;
 import mezz.jei.api.gui.ingredient.IRecipeSlotsView;
 import mezz.jei.api.recipe.IFocusGroup;
 import mezz.jei.api.recipe.RecipeType;
 
-import net.minecraft.class_2561;
 import net.minecraft.class_332;
 
 public interface IRecipeCategory<T> {
     RecipeType<T> getRecipeType();
-
-    class_2561 getTitle();
-
-    IDrawable getIcon();
-
-    int getWidth();
-
-    int getHeight();
 
     void setRecipe(IRecipeLayoutBuilder builder, T recipe, IFocusGroup focuses);
 

@@ -18,8 +18,6 @@ public interface FuelRegistry {
 
     void add(class_1935 item, Integer burnTicks);
 
-    void remove(class_1935 item);
-
     final class Kept implements FuelRegistry {
         private final Map<class_1792, Integer> burnTicks = new ConcurrentHashMap<>();
 
@@ -33,11 +31,6 @@ public interface FuelRegistry {
         @Override
         public void add(class_1935 item, Integer ticks) {
             burnTicks.put(item.method_8389(), ticks);
-        }
-
-        @Override
-        public void remove(class_1935 item) {
-            burnTicks.remove(item.method_8389());
         }
     }
 }

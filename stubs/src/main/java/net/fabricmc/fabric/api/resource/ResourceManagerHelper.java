@@ -1,6 +1,7 @@
 // Stand-in for Fabric API's ResourceManagerHelper: one helper per resource type keeps its reload listeners in
 // registration order (a second listener with an id already kept is ignored), and the built-in resource packs
-// of mods are recorded. getReloadListeners and getBuiltinPacks serve them back to the stand-in host.
+// of mods are recorded. getReloadListeners serves the listeners back to the stand-in host, and getBuiltinPacks
+// lists the packs.
 package net.fabricmc.fabric.api.resource;
 
 import java.nio.file.Path;
@@ -29,7 +30,7 @@ public interface ResourceManagerHelper {
     static boolean registerBuiltinResourcePack(class_2960 id, ModContainer container, class_2561 displayName,
                                                ResourcePackActivationType activationType) {
         Optional<Path> root = container.findPath("resourcepacks/" + id.method_12832());
-        root.ifPresent(path -> Kept.PACKS.add(new BuiltinPack(id, container, displayName, activationType, path)));
+        root.ifPresent(path -> Kept.PACKS.add(new BuiltinPack(id, displayName, activationType, path)));
         return root.isPresent();
     }
 
@@ -37,8 +38,7 @@ public interface ResourceManagerHelper {
         return List.copyOf(Kept.PACKS);
     }
 
-    record BuiltinPack(class_2960 id, ModContainer container, class_2561 displayName,
-                       ResourcePackActivationType activationType, Path root) {
+    record BuiltinPack(class_2960 id, class_2561 displayName, ResourcePackActivationType activationType, Path root) {
     }
 
     final class Kept implements ResourceManagerHelper {

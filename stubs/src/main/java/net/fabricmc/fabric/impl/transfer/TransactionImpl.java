@@ -77,11 +77,6 @@ public final class TransactionImpl implements Transaction {
     }
 
     @Override
-    public void abort() {
-        close(Result.ABORTED);
-    }
-
-    @Override
     public void commit() {
         close(Result.COMMITTED);
     }

@@ -1,11 +1,9 @@
-// Stand-in for Fabric API's BlockApiLookup: one lookup per id keeps providers per block-entity type, per block
-// and as fallbacks, and find asks them in that order for the block at a position, first non-null answer wins.
+// Stand-in for Fabric API's BlockApiLookup: one lookup per id keeps providers per block-entity type and per
+// block, and find asks them in that order for the block at a position, first non-null answer wins.
 package net.fabricmc.fabric.api.lookup.v1.block;
 
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BiFunction;
 
 import net.minecraft.class_1937;
@@ -37,10 +35,6 @@ public interface BlockApiLookup<A, C> {
     <T extends class_2586> void registerForBlockEntity(BiFunction<? super T, C, @Nullable A> provider,
                                                        class_2591<T> blockEntityType);
 
-    void registerForBlockEntities(BlockEntityApiProvider<A, C> provider, class_2591<?>... blockEntityTypes);
-
-    void registerFallback(BlockApiProvider<A, C> fallbackProvider);
-
     @FunctionalInterface
     interface BlockApiProvider<A, C> {
         @Nullable
@@ -58,7 +52,6 @@ public interface BlockApiLookup<A, C> {
 
         private final Map<class_2591<?>, BlockEntityApiProvider<A, C>> byType = new ConcurrentHashMap<>();
         private final Map<class_2248, BlockApiProvider<A, C>> byBlock = new ConcurrentHashMap<>();
-        private final List<BlockApiProvider<A, C>> fallbacks = new CopyOnWriteArrayList<>();
 
         private Kept() {}
 
@@ -73,11 +66,7 @@ public interface BlockApiLookup<A, C> {
                 if (found != null) return found;
             }
             BlockApiProvider<A, C> provider = state == null ? null : byBlock.get(state.method_26204());
-            A found = provider == null ? null : provider.find(world, pos, state, blockEntity, context);
-            for (int i = 0; found == null && i < fallbacks.size(); i++) {
-                found = fallbacks.get(i).find(world, pos, state, blockEntity, context);
-            }
-            return found;
+            return provider == null ? null : provider.find(world, pos, state, blockEntity, context);
         }
 
         @Override
@@ -90,16 +79,6 @@ public interface BlockApiLookup<A, C> {
         public <T extends class_2586> void registerForBlockEntity(BiFunction<? super T, C, @Nullable A> provider,
                                                                   class_2591<T> blockEntityType) {
             byType.put(blockEntityType, (blockEntity, context) -> provider.apply((T) blockEntity, context));
-        }
-
-        @Override
-        public void registerForBlockEntities(BlockEntityApiProvider<A, C> provider, class_2591<?>... blockEntityTypes) {
-            for (class_2591<?> type : blockEntityTypes) byType.put(type, provider);
-        }
-
-        @Override
-        public void registerFallback(BlockApiProvider<A, C> fallbackProvider) {
-            fallbacks.add(fallbackProvider);
         }
     }
 }

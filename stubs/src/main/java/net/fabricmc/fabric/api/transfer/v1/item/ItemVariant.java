@@ -11,10 +11,6 @@ import net.minecraft.class_2487;
 import org.jetbrains.annotations.Nullable;
 
 public interface ItemVariant {
-    static ItemVariant blank() {
-        return of(class_1802.field_8162);
-    }
-
     static ItemVariant of(class_1799 stack) {
         return of(stack.method_7909(), stack.method_7969());
     }

@@ -12,10 +12,6 @@ public interface Transaction extends AutoCloseable, TransactionContext {
         return TransactionImpl.openOuter();
     }
 
-    static boolean isOpen() {
-        return TransactionImpl.current() != null;
-    }
-
     /** The innermost transaction open on this thread, or null. */
     @Nullable
     static TransactionContext getCurrentUnsafe() {
@@ -25,8 +21,6 @@ public interface Transaction extends AutoCloseable, TransactionContext {
     static Transaction openNested(@Nullable TransactionContext maybeParent) {
         return maybeParent == null ? openOuter() : maybeParent.openNested();
     }
-
-    void abort();
 
     void commit();
 
