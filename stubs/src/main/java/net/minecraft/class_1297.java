@@ -247,10 +247,6 @@ public abstract class class_1297 {
         return removalReason != null;
     }
 
-    public @Nullable class_5529 method_35052() {
-        return removalReason;
-    }
-
     public void method_5650(class_5529 reason) {
         if (removalReason == null) {
             removalReason = reason;
@@ -271,18 +267,6 @@ public abstract class class_1297 {
 
     public boolean method_5780(String tag) {
         return commandTags.size() < 1024 && commandTags.add(tag);
-    }
-
-    public @Nullable class_2561 method_5797() {
-        return customName;
-    }
-
-    public boolean method_16914() {
-        return customName != null;
-    }
-
-    public void method_5665(@Nullable class_2561 name) {
-        customName = name;
     }
 
     public List<class_1297> method_5685() {
@@ -328,9 +312,6 @@ public abstract class class_1297 {
     }
 
     public void method_5694(class_1657 player) {
-    }
-
-    public void method_5673(class_1304 slot, class_1799 stack) {
     }
 
     public @Nullable class_1542 method_5775(class_1799 stack) {

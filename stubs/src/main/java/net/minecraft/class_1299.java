@@ -1,5 +1,5 @@
-// Stand-in for Minecraft 1.20.1's EntityType (yarn net.minecraft.entity.EntityType): a factory with its spawn group,
-// dimensions and tracking range, built through its Builder. The types the stand-ins create (player, item, experience
+// Stand-in for Minecraft 1.20.1's EntityType (yarn net.minecraft.entity.EntityType): a factory with its dimensions, built
+// through its Builder. The types the stand-ins create (player, item, experience
 // orb, boat, chest boat) register into the entity type registry from this class's static init.
 package net.minecraft;
 
@@ -23,19 +23,14 @@ public class class_1299<T extends class_1297> {
                     .method_17687(1.375F, 0.5625F));
 
     private final class_4049<T> factory;
-    private final class_1311 spawnGroup;
     final float width;
     final float height;
-    private final int maxTrackingRange;
     private final String name;
 
-    class_1299(class_4049<T> factory, class_1311 spawnGroup, float width, float height, int maxTrackingRange,
-            String name) {
+    class_1299(class_4049<T> factory, float width, float height, String name) {
         this.factory = factory;
-        this.spawnGroup = spawnGroup;
         this.width = width;
         this.height = height;
-        this.maxTrackingRange = maxTrackingRange;
         this.name = name;
     }
 
@@ -68,18 +63,15 @@ public class class_1299<T extends class_1297> {
 
     public static class class_1300<T extends class_1297> {
         private final class_4049<T> factory;
-        private final class_1311 spawnGroup;
         private float width = 0.6F;
         private float height = 1.8F;
-        private int maxTrackingRange = 5;
 
-        private class_1300(class_4049<T> factory, class_1311 spawnGroup) {
+        private class_1300(class_4049<T> factory) {
             this.factory = factory;
-            this.spawnGroup = spawnGroup;
         }
 
         public static <T extends class_1297> class_1300<T> method_5903(class_4049<T> factory, class_1311 spawnGroup) {
-            return new class_1300<>(factory, spawnGroup);
+            return new class_1300<>(factory);
         }
 
         public class_1300<T> method_17687(float width, float height) {
@@ -89,12 +81,11 @@ public class class_1299<T extends class_1297> {
         }
 
         public class_1300<T> method_27299(int range) {
-            this.maxTrackingRange = range;
             return this;
         }
 
         public class_1299<T> method_5905(String id) {
-            return new class_1299<>(factory, spawnGroup, width, height, maxTrackingRange, id);
+            return new class_1299<>(factory, width, height, id);
         }
     }
 }

@@ -33,8 +33,4 @@ public class class_1303 extends class_1297 {
     protected void method_5749(class_2487 tag) {
         amount = tag.method_10550("Value");
     }
-
-    public int method_5919() {
-        return amount;
-    }
 }

@@ -50,10 +50,6 @@ public abstract class class_1309 extends class_1297 {
         return method_5996(attribute).method_6194();
     }
 
-    public float method_6032() {
-        return health;
-    }
-
     public void method_6033(float health) {
         this.health = Math.max(0, Math.min(health, method_6063()));
     }
@@ -114,7 +110,6 @@ public abstract class class_1309 extends class_1297 {
         return equipment.getOrDefault(slot, class_1799.field_8037);
     }
 
-    @Override
     public void method_5673(class_1304 slot, class_1799 stack) {
         equipment.put(slot, stack);
     }

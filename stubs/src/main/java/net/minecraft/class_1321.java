@@ -1,5 +1,5 @@
-// Stand-in for Minecraft 1.20.1's TameableEntity (yarn net.minecraft.entity.passive.TameableEntity): keeps whether it
-// is tamed and its owner's UUID.
+// Stand-in for Minecraft 1.20.1's TameableEntity (yarn net.minecraft.entity.passive.TameableEntity): whether it is
+// tamed and its owner's UUID; nothing here tames one.
 package net.minecraft;
 
 import java.util.UUID;
@@ -18,16 +18,8 @@ public abstract class class_1321 extends class_1429 implements class_6025 {
         return tamed;
     }
 
-    public void method_6173(boolean tamed) {
-        this.tamed = tamed;
-    }
-
     @Override
     public @Nullable UUID method_6139() {
         return owner;
-    }
-
-    public void method_6174(@Nullable UUID owner) {
-        this.owner = owner;
     }
 }

@@ -1,21 +1,12 @@
 // Stand-in for Minecraft 1.20.1's EntityAttributeInstance (yarn net.minecraft.entity.attribute.EntityAttributeInstance):
-// one entity's value of an attribute, kept as its base value (the attribute's default until set); modifiers are not
-// rebuilt.
+// one entity's value of an attribute, kept as its base value (the attribute's default); modifiers are not rebuilt.
 package net.minecraft;
 
 public class class_1324 {
-    private double baseValue;
+    private final double baseValue;
 
     public class_1324(class_1320 attribute) {
         this.baseValue = attribute.method_6228();
-    }
-
-    public double method_6201() {
-        return baseValue;
-    }
-
-    public void method_6192(double baseValue) {
-        this.baseValue = baseValue;
     }
 
     public double method_6194() {

@@ -1,13 +1,11 @@
-// Stand-in for Minecraft 1.20.1's Goal (yarn net.minecraft.entity.ai.goal.Goal): a mob goal with the controls it claims;
-// the game's defaults for continuing (as long as it could start), ticking every tick (no) and the empty start, tick
-// and stop.
+// Stand-in for Minecraft 1.20.1's Goal (yarn net.minecraft.entity.ai.goal.Goal): a mob goal with the game's defaults for
+// continuing (as long as it could start), ticking every tick (no) and the empty start, tick and stop; the controls it
+// claims serve the game's goal scheduling and are not kept.
 package net.minecraft;
 
 import java.util.EnumSet;
 
 public abstract class class_1352 {
-    private final EnumSet<class_4134> controls = EnumSet.noneOf(class_4134.class);
-
     public abstract boolean method_6264();
 
     public boolean method_6266() {
@@ -28,12 +26,6 @@ public abstract class class_1352 {
     }
 
     public void method_6265(EnumSet<class_4134> controls) {
-        this.controls.clear();
-        this.controls.addAll(controls);
-    }
-
-    public EnumSet<class_4134> method_6271() {
-        return controls;
     }
 
     public enum class_4134 {

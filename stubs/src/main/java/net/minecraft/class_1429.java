@@ -1,5 +1,5 @@
-// Stand-in for Minecraft 1.20.1's AnimalEntity (yarn net.minecraft.entity.passive.AnimalEntity): keeps the player that
-// fed it; breeding only ends both parents' love and sets them the game's 6000-tick breeding cooldown, the rest
+// Stand-in for Minecraft 1.20.1's AnimalEntity (yarn net.minecraft.entity.passive.AnimalEntity): the player that fed it
+// (nothing here feeds one); breeding only ends both parents' love and sets them the game's 6000-tick breeding cooldown, the rest
 // (baby placement, statistics, experience) is not rebuilt.
 package net.minecraft;
 
@@ -10,10 +10,6 @@ public abstract class class_1429 extends class_1296 {
 
     protected class_1429(class_1299<? extends class_1429> type, class_1937 world) {
         super(type, world);
-    }
-
-    public void method_6480(@Nullable class_1657 player) {
-        lovingPlayer = player;
     }
 
     public @Nullable class_3222 method_6478() {

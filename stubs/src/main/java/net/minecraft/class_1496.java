@@ -1,5 +1,5 @@
-// Stand-in for Minecraft 1.20.1's AbstractHorseEntity (yarn net.minecraft.entity.passive.AbstractHorseEntity): keeps
-// its owner's UUID and whether it is eating grass; it has no saddle until saddling is rebuilt (the game's saddle call
+// Stand-in for Minecraft 1.20.1's AbstractHorseEntity (yarn net.minecraft.entity.passive.AbstractHorseEntity): its
+// owner's UUID (nothing here tames one) and whether it is eating grass; it has no saddle until saddling is rebuilt (the game's saddle call
 // takes a sound category, which no stand-in has).
 package net.minecraft;
 
@@ -18,10 +18,6 @@ public abstract class class_1496 extends class_1429 implements class_6025, class
     @Override
     public @Nullable UUID method_6139() {
         return owner;
-    }
-
-    public void method_6732(@Nullable UUID owner) {
-        this.owner = owner;
     }
 
     @Override

@@ -1,5 +1,5 @@
-// Stand-in for Minecraft 1.20.1's LlamaEntity (yarn net.minecraft.entity.passive.LlamaEntity): keeps the llama it
-// follows in a caravan.
+// Stand-in for Minecraft 1.20.1's LlamaEntity (yarn net.minecraft.entity.passive.LlamaEntity): the llama it follows in
+// a caravan; nothing here forms one.
 package net.minecraft;
 
 import org.jetbrains.annotations.Nullable;
@@ -13,9 +13,5 @@ public class class_1501 extends class_1496 {
 
     public boolean method_6805() {
         return following != null;
-    }
-
-    public void method_6791(class_1501 llama) {
-        following = llama;
     }
 }

@@ -6,7 +6,6 @@ package net.minecraft;
 
 import com.mojang.authlib.GameProfile;
 
-import java.util.OptionalInt;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -59,10 +58,6 @@ public abstract class class_1657 extends class_1309 {
         } else {
             inventory.field_7548.set(slot.method_5927(), stack);
         }
-    }
-
-    public OptionalInt method_17355(@Nullable class_3908 factory) {
-        return OptionalInt.empty();
     }
 
     public void method_7346() {

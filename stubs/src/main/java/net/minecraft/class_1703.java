@@ -94,19 +94,6 @@ public abstract class class_1703 {
         method_37422();
     }
 
-    public void method_7619(int slot, int revision, class_1799 stack) {
-        method_7611(slot).method_7673(stack);
-        this.revision = revision;
-    }
-
-    public void method_7610(int revision, List<class_1799> stacks, class_1799 cursor) {
-        for (int i = 0; i < stacks.size(); i++) {
-            method_7611(i).method_7673(stacks.get(i));
-        }
-        cursorStack = cursor;
-        this.revision = revision;
-    }
-
     public void method_7595(class_1657 player) {
         if (player instanceof class_3222 && !cursorStack.method_7960()) {
             player.method_31548().method_7398(cursorStack);

@@ -4,11 +4,8 @@
 package net.minecraft;
 
 public class class_1727 extends class_1735 {
-    private final class_1657 player;
-
     public class_1727(class_1657 player, class_1263 inventory, int index, int x, int y) {
         super(inventory, index, x, y);
-        this.player = player;
     }
 
     @Override

@@ -3,13 +3,8 @@
 package net.minecraft;
 
 public class class_1734 extends class_1735 {
-    private final class_8566 input;
-    private final class_1657 player;
-
     public class_1734(class_1657 player, class_8566 input, class_1263 inventory, int index, int x, int y) {
         super(inventory, index, x, y);
-        this.input = input;
-        this.player = player;
     }
 
     @Override

@@ -1,6 +1,6 @@
 // Stand-in for Minecraft 1.20.1's Item (yarn net.minecraft.item.Item): keeps the settings it was built with
-// (stack size, durability, recipe remainder, food) and the block-to-item map of block items. Using, mining
-// and rendering are not rebuilt.
+// (stack size, durability, recipe remainder, food; nothing here makes a food item) and the block-to-item map
+// of block items. Using, mining and rendering are not rebuilt.
 package net.minecraft;
 
 import com.google.common.collect.ImmutableMultimap;
@@ -102,18 +102,10 @@ public class class_1792 implements class_1935 {
             return this;
         }
 
-        public class_1793 method_7898(int maxDamage) {
-            return this.maxDamage == 0 ? method_7895(maxDamage) : this;
-        }
-
         public class_1793 method_7896(class_1792 recipeRemainder) {
             this.recipeRemainder = recipeRemainder;
             return this;
         }
 
-        public class_1793 method_19265(class_4174 foodComponent) {
-            this.foodComponent = foodComponent;
-            return this;
-        }
     }
 }

@@ -1,9 +1,7 @@
 // Stand-in for Minecraft 1.20.1's ToolMaterial (yarn net.minecraft.item.ToolMaterial): a tool tier's mining
-// level and durability.
+// level.
 package net.minecraft;
 
 public interface class_1832 {
-    int method_8025();
-
     int method_8024();
 }

@@ -34,10 +34,6 @@ public final class class_1856 {
         return new class_1856(entries);
     }
 
-    public static class_1856 method_8106(class_6862<class_1792> tag) {
-        return new class_1856(List.of(tag));
-    }
-
     public boolean method_8093(@Nullable class_1799 stack) {
         if (stack == null) {
             return false;

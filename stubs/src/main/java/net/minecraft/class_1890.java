@@ -1,5 +1,5 @@
-// Stand-in for Minecraft 1.20.1's EnchantmentHelper (yarn net.minecraft.enchantment.EnchantmentHelper): reads and
-// writes a stack's enchantments as the game keeps them, a list "Enchantments" of {id, lvl} compounds; ids that are not
+// Stand-in for Minecraft 1.20.1's EnchantmentHelper (yarn net.minecraft.enchantment.EnchantmentHelper): reads a
+// stack's enchantments as the game keeps them, a list "Enchantments" of {id, lvl} compounds; ids that are not
 // in the enchantment registry are skipped when read. The curses are known by their ids.
 package net.minecraft;
 
@@ -26,21 +26,6 @@ public final class class_1890 {
             }
         }
         return enchantments;
-    }
-
-    public static void method_8214(Map<class_1887, Integer> enchantments, class_1799 stack) {
-        class_2499 list = new class_2499();
-        enchantments.forEach((enchantment, level) -> {
-            class_2487 entry = new class_2487();
-            entry.method_10582("id", String.valueOf(class_7923.field_41176.method_10221(enchantment)));
-            entry.method_10569("lvl", level);
-            list.add(entry);
-        });
-        if (!list.isEmpty()) {
-            stack.method_7948().method_10566(KEY, list);
-        } else if (stack.method_7969() != null) {
-            stack.method_7969().method_10551(KEY);
-        }
     }
 
     public static boolean method_8221(class_1799 stack) {

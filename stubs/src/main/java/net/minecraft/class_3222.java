@@ -62,7 +62,6 @@ public class class_3222 extends class_1657 {
         return field_13995.method_19466(method_7334()) ? 4 : 0;
     }
 
-    @Override
     public OptionalInt method_17355(@Nullable class_3908 factory) {
         if (factory == null) {
             return OptionalInt.empty();
