@@ -11,10 +11,6 @@ public class class_1923 {
         this.field_9180 = z;
     }
 
-    public class_1923(class_2338 pos) {
-        this(class_4076.method_18675(pos.method_10263()), class_4076.method_18675(pos.method_10260()));
-    }
-
     public int method_8326() {
         return field_9181 << 4;
     }

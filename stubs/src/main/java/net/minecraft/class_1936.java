@@ -2,8 +2,6 @@
 // blocks and features.
 package net.minecraft;
 
-import net.minecraft.server.MinecraftServer;
-import org.jetbrains.annotations.Nullable;
 
 public interface class_1936 extends class_1924, class_4538, class_1945 {
     void method_39281(class_2338 pos, class_3611 fluid, int delay);
@@ -12,7 +10,4 @@ public interface class_1936 extends class_1924, class_4538, class_1945 {
             double velocityZ);
 
     class_5819 method_8409();
-
-    @Nullable
-    MinecraftServer method_8503();
 }

@@ -80,7 +80,6 @@ public abstract class class_1937 implements class_1936 {
         return field_9229;
     }
 
-    @Override
     @Nullable
     public MinecraftServer method_8503() {
         return null;
@@ -95,10 +94,6 @@ public abstract class class_1937 implements class_1936 {
     @Override
     public class_2784 method_8621() {
         return border;
-    }
-
-    public class_5217 method_8401() {
-        return field_9232;
     }
 
     public class_2338 method_43126() {
@@ -123,10 +118,6 @@ public abstract class class_1937 implements class_1936 {
                 return false;
             }
         }
-        return true;
-    }
-
-    public boolean method_8505(class_1657 player, class_2338 pos) {
         return true;
     }
 
@@ -184,17 +175,6 @@ public abstract class class_1937 implements class_1936 {
     }
 
     @Override
-    public List<? extends class_1657> method_18456() {
-        List<class_1657> players = new ArrayList<>();
-        for (class_1297 entity : entities) {
-            if (entity instanceof class_1657 player && !entity.method_31481()) {
-                players.add(player);
-            }
-        }
-        return players;
-    }
-
-    @Override
     public <T extends class_1297> List<T> method_8390(Class<T> type, class_238 box, Predicate<? super T> predicate) {
         List<T> found = new ArrayList<>();
         for (class_1297 entity : entities) {
@@ -237,7 +217,6 @@ public abstract class class_1937 implements class_1936 {
         return true;
     }
 
-    @Override
     public boolean method_8628(class_2680 state, class_2338 pos, class_3726 context) {
         List<class_238> boxes = boxesAt(state, pos);
         for (class_1297 entity : entities) {

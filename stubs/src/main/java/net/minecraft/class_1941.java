@@ -6,6 +6,4 @@ public interface class_1941 extends class_1922 {
     boolean method_17892(class_1297 entity);
 
     class_2784 method_8621();
-
-    boolean method_8628(class_2680 state, class_2338 pos, class_3726 context);
 }

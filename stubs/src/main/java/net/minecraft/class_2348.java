@@ -1,6 +1,6 @@
 // Stand-in for Minecraft 1.20.1's DefaultedSimpleRegistry (yarn net.minecraft.registry.DefaultedSimpleRegistry):
-// a real simple registry whose unknown ids, values and raw ids give the default entry, looked up by its default
-// id at each call.
+// a real simple registry whose unknown ids and values give the default entry (and its id and raw id), looked up
+// by its default id at each call.
 package net.minecraft;
 
 import java.util.Optional;
@@ -41,11 +41,5 @@ public class class_2348<T> extends class_2370<T> implements class_7922<T> {
     public int method_10206(T value) {
         int rawId = super.method_10206(value);
         return rawId != -1 ? rawId : super.method_10206(super.method_10223(defaultId));
-    }
-
-    @Override
-    public T method_10200(int index) {
-        T value = super.method_10200(index);
-        return value != null ? value : super.method_10223(defaultId);
     }
 }

@@ -24,12 +24,10 @@ public class class_2361<T> implements class_2359<T> {
         return ids.getOrDefault(value, -1);
     }
 
-    @Override
     public @Nullable T method_10200(int index) {
         return index >= 0 && index < byId.size() ? byId.get(index) : null;
     }
 
-    @Override
     public int method_10204() {
         return byId.size();
     }

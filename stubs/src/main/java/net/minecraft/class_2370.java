@@ -106,16 +106,6 @@ public class class_2370<T> implements class_2378<T> {
     }
 
     @Override
-    public synchronized @Nullable T method_10200(int index) {
-        return index >= 0 && index < byRawId.size() ? byRawId.get(index).comp_349() : null;
-    }
-
-    @Override
-    public synchronized int method_10204() {
-        return byRawId.size();
-    }
-
-    @Override
     public synchronized Iterator<T> iterator() {
         return byRawId.stream().map(class_6880.class_6883::comp_349).toList().iterator();
     }

@@ -2,5 +2,4 @@
 package net.minecraft;
 
 public abstract class class_2802 {
-    public abstract boolean method_12123(int x, int z);
 }

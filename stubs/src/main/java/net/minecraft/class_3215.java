@@ -1,22 +1,14 @@
 // Stand-in for Minecraft 1.20.1's ServerChunkManager (yarn net.minecraft.server.world.ServerChunkManager): the
-// server world's chunk generator and structure placements; a chunk counts as loaded once the world holds it.
-// Chunk loading and generation are not rebuilt.
+// server world's chunk generator and structure placements. Chunk loading and generation are not rebuilt.
 package net.minecraft;
 
 public class class_3215 extends class_2802 {
-    private final class_3218 world;
     private final class_2794 generator;
     private final class_7869 placements;
 
-    class_3215(class_3218 world, class_2794 generator, class_7869 placements) {
-        this.world = world;
+    class_3215(class_2794 generator, class_7869 placements) {
         this.generator = generator;
         this.placements = placements;
-    }
-
-    @Override
-    public boolean method_12123(int x, int z) {
-        return world.hasChunk(x, z);
     }
 
     public class_2794 method_12129() {

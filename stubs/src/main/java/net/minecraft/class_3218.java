@@ -1,11 +1,11 @@
 // Stand-in for Minecraft 1.20.1's ServerWorld (yarn net.minecraft.server.world.ServerWorld): a class_1937 on the
 // server, with its server, its chunk manager (chunk generator and structure placements), its persistent states,
-// its forced chunks and its players (the class_3222 entities among its entities). The public constructors are for
-// the stand-in host: (server, key) makes a normal world with no structure placements; the four-argument one
-// takes the generator and placements. The overworld has sky light and Y -64 to 320, the nether and the end have
-// neither sky light nor more than Y 0 to 256. method_18765 is the host's tick: it advances the time and ticks the
-// entities; the host fires Fabric's events around it. Entities tick while the world has players or where a chunk
-// is forced; particles are counted for the players within 32 blocks, not sent.
+// its forced chunks (nothing here forces one) and its players (the class_3222 entities among its entities). The
+// public constructors are for the stand-in host: (server, key) makes a normal world with no structure placements;
+// the four-argument one takes the generator and placements. The overworld has sky light and Y -64 to 320, the
+// nether and the end have neither sky light nor more than Y 0 to 256. method_18765 is the host's tick: it advances
+// the time and ticks the entities; the host fires Fabric's events around it. Entities tick while the world has
+// players or where a chunk is forced; particles are counted for the players within 32 blocks, not sent.
 package net.minecraft;
 
 import it.unimi.dsi.fastutil.longs.LongOpenHashSet;
@@ -29,7 +29,7 @@ public class class_3218 extends class_1937 implements class_5281 {
     public class_3218(MinecraftServer server, class_5321<class_1937> key, class_2794 generator, class_7869 placements) {
         super(properties(server), key, server.method_30611(), dimension(key), false);
         this.server = server;
-        this.chunkManager = new class_3215(this, generator, placements);
+        this.chunkManager = new class_3215(generator, placements);
     }
 
     private static class_1966 anyBiomes() {
@@ -85,11 +85,6 @@ public class class_3218 extends class_1937 implements class_5281 {
         return forcedChunks;
     }
 
-    public boolean method_17988(int x, int z, boolean forced) {
-        return forced ? forcedChunks.add(chunkKey(x, z)) : forcedChunks.remove(chunkKey(x, z));
-    }
-
-    @Override
     public List<class_3222> method_18456() {
         List<class_3222> players = new ArrayList<>();
         for (class_1297 entity : entities) {
@@ -109,7 +104,6 @@ public class class_3218 extends class_1937 implements class_5281 {
                 || !method_18456().isEmpty();
     }
 
-    @Override
     public boolean method_8505(class_1657 player, class_2338 pos) {
         return method_8621().method_11961(pos.method_10263() + 0.5, pos.method_10260() + 0.5) >= 0.5;
     }

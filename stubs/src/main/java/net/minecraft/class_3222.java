@@ -92,7 +92,4 @@ public class class_3222 extends class_1657 {
         return disconnected;
     }
 
-    public void method_14231() {
-        disconnected = true;
-    }
 }

@@ -1,12 +1,12 @@
 // Stand-in for Minecraft 1.20.1's ServerPlayNetworkHandler (yarn
 // net.minecraft.server.network.ServerPlayNetworkHandler): a joined player's play connection on the server. Holds its
-// player and connection and becomes the player's handler; sent packets go to the connection, which keeps
-// them. The game's handling of the player's packets is not rebuilt.
+// player and connection and becomes the player's handler. The game's handling of the player's packets is not
+// rebuilt.
 package net.minecraft;
 
 import net.minecraft.server.MinecraftServer;
 
-public class class_3244 implements class_5629 {
+public class class_3244 {
     public final class_2535 field_14127;
     public class_3222 field_14140;
 
@@ -16,13 +16,7 @@ public class class_3244 implements class_5629 {
         player.field_13987 = this;
     }
 
-    @Override
     public class_3222 method_32311() {
         return field_14140;
-    }
-
-    @Override
-    public void method_14364(class_2596<?> packet) {
-        field_14127.method_10743(packet);
     }
 }

@@ -5,7 +5,6 @@ package net.minecraft;
 public class class_329 {
     private final class_338 chat = new class_338();
     public class_2561 overlay;
-    public boolean overlayTinted;
 
     public class_338 method_1743() {
         return chat;
@@ -13,6 +12,5 @@ public class class_329 {
 
     public void method_1758(class_2561 message, boolean tinted) {
         this.overlay = message;
-        this.overlayTinted = tinted;
     }
 }

@@ -18,7 +18,7 @@ public class class_3324 {
     private final MinecraftServer server;
     private final List<class_3222> players = new ArrayList<>();
     private final Map<UUID, class_3222> byUuid = new HashMap<>();
-    private int viewDistance = 10;
+    private final int viewDistance = 10;
 
     public class_3324(MinecraftServer server) {
         this.server = server;
@@ -43,15 +43,7 @@ public class class_3324 {
         return byUuid.get(uuid);
     }
 
-    public List<class_3222> method_14571() {
-        return players;
-    }
-
     public int method_14568() {
         return viewDistance;
-    }
-
-    public void method_14608(int viewDistance) {
-        this.viewDistance = viewDistance;
     }
 }

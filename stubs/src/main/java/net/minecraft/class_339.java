@@ -1,16 +1,15 @@
 // Stand-in for Minecraft 1.20.1's ClickableWidget (yarn net.minecraft.client.gui.widget.ClickableWidget):
-// keeps its place, size, message, tooltip, active and focus state, and takes a left click inside
+// keeps its place, size, message, active and focus state, and takes a left click inside
 // itself while active; it draws nothing.
 package net.minecraft;
 
-public abstract class class_339 implements class_4068, class_364, class_8021, class_6379 {
+public abstract class class_339 implements class_4068, class_364, class_6379 {
     protected int x;
     protected int y;
     protected int width;
     protected int height;
     public boolean field_22763 = true;
     protected class_2561 message;
-    protected class_7919 tooltip;
     protected boolean hovered;
     private boolean focused;
 
@@ -43,18 +42,15 @@ public abstract class class_339 implements class_4068, class_364, class_8021, cl
         return true;
     }
 
-    @Override
     public void method_46421(int x) {
         this.x = x;
     }
 
-    @Override
     public void method_46419(int y) {
         this.y = y;
     }
 
     public void method_47400(class_7919 tooltip) {
-        this.tooltip = tooltip;
     }
 
     @Override
@@ -62,7 +58,6 @@ public abstract class class_339 implements class_4068, class_364, class_8021, cl
         this.focused = focused;
     }
 
-    @Override
     public boolean method_25370() {
         return focused;
     }

@@ -1,6 +1,6 @@
 // Stand-in for Minecraft 1.20.1's TextFieldWidget (yarn net.minecraft.client.gui.widget.TextFieldWidget):
-// keeps its text within its length, a cursor, a colour and a changed listener for real; typed
-// characters and Backspace, Left, Right, Home and End work while it is focused. Nothing is drawn.
+// keeps its text within its length, a cursor and a changed listener for real; Backspace, Left, Right,
+// Home and End work while it is focused. Nothing is drawn.
 package net.minecraft;
 
 import java.util.function.Consumer;
@@ -9,7 +9,6 @@ public class class_342 extends class_339 {
     private String text = "";
     private int capacity = 32;
     private int cursor;
-    private int color = 0xE0E0E0;
     private Consumer<String> listener;
 
     public class_342(class_327 textRenderer, int x, int y, int width, int height, class_2561 message) {
@@ -22,24 +21,11 @@ public class class_342 extends class_339 {
         changed();
     }
 
-    public String method_1882() {
-        return text;
-    }
-
-    public int method_1881() {
-        return cursor;
-    }
-
     public void method_1863(Consumer<String> listener) {
         this.listener = listener;
     }
 
     public void method_1868(int color) {
-        this.color = color;
-    }
-
-    public int color() {
-        return color;
     }
 
     public void method_1880(int capacity) {
@@ -59,21 +45,6 @@ public class class_342 extends class_339 {
         if (listener != null) {
             listener.accept(text);
         }
-    }
-
-    @Override
-    public boolean method_25400(char character, int modifiers) {
-        // Control characters and the section sign are not text, as in the game; a full box takes the
-        // character without adding it.
-        if (!method_20315() || character < ' ' || character == 127 || character == '\u00a7') {
-            return false;
-        }
-        if (text.length() < capacity) {
-            text = text.substring(0, cursor) + character + text.substring(cursor);
-            cursor++;
-            changed();
-        }
-        return true;
     }
 
     @Override

@@ -19,14 +19,6 @@ public interface class_364 {
         return false;
     }
 
-    default boolean method_25400(char character, int modifiers) {
-        return false;
-    }
-
     default void method_25365(boolean focused) {
-    }
-
-    default boolean method_25370() {
-        return false;
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for Minecraft 1.20.1's Model (yarn net.minecraft.client.model.Model): picks the render layer for a
-// texture through its layer factory; drawing is left to subclasses.
+// texture through its layer factory.
 package net.minecraft;
 
 import java.util.function.Function;
@@ -14,7 +14,4 @@ public abstract class class_3879 {
     public final class_1921 method_23500(class_2960 texture) {
         return layers.apply(texture);
     }
-
-    public abstract void method_2828(class_4587 matrices, class_4588 vertices, int light, int overlay, float red,
-                                     float green, float blue, float alpha);
 }

@@ -1,6 +1,6 @@
 // Stand-in for Minecraft 1.20.1's ParentElement (yarn net.minecraft.client.gui.ParentElement): hands
-// clicks to the first child that takes them, which then holds the focus, and keys and typed
-// characters to the focused child, as the game does.
+// clicks to the first child that takes them, which then holds the focus, and keys to the focused
+// child, as the game does.
 package net.minecraft;
 
 import java.util.List;
@@ -41,10 +41,5 @@ public interface class_4069 extends class_364 {
     @Override
     default boolean method_16803(int keyCode, int scanCode, int modifiers) {
         return method_25399() != null && method_25399().method_16803(keyCode, scanCode, modifiers);
-    }
-
-    @Override
-    default boolean method_25400(char character, int modifiers) {
-        return method_25399() != null && method_25399().method_25400(character, modifiers);
     }
 }

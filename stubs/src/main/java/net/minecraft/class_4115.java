@@ -2,5 +2,4 @@
 package net.minecraft;
 
 public interface class_4115 {
-    class_243 method_18163();
 }

@@ -22,7 +22,6 @@ public abstract class class_465<T extends class_1703> extends class_437 implemen
         field_2800 = (field_22790 - field_2779) / 2;
     }
 
-    @Override
     public T method_17577() {
         return field_2797;
     }

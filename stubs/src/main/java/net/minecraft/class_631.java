@@ -15,7 +15,6 @@ public class class_631 extends class_2802 {
         return create || world.hasChunk(x, z) ? world.method_8497(x, z) : null;
     }
 
-    @Override
     public boolean method_12123(int x, int z) {
         return world.hasChunk(x, z);
     }
