@@ -1,6 +1,6 @@
 // Stand-in for Minecraft 1.20.1's BlockEntity (yarn net.minecraft.block.entity.BlockEntity): type, position,
-// world, cached state and removed flag for real; a plain block entity holds no data of its own, so its NBT
-// read and write carry nothing and its update packet is none.
+// world and cached state for real; a plain block entity holds no data of its own, so its NBT read and chunk data
+// carry nothing and its update packet is none. Being removed or restored is not kept.
 package net.minecraft;
 
 import org.jetbrains.annotations.Nullable;
@@ -10,7 +10,6 @@ public abstract class class_2586 {
     @Nullable
     protected class_1937 field_11863;
     protected final class_2338 field_11867;
-    protected boolean field_11865;
     private class_2680 field_11866;
 
     public class_2586(class_2591<?> type, class_2338 pos, class_2680 state) {
@@ -47,15 +46,6 @@ public abstract class class_2586 {
     public void method_11014(class_2487 nbt) {
     }
 
-    protected void method_11007(class_2487 nbt) {
-    }
-
-    public final class_2487 method_38244() {
-        class_2487 nbt = new class_2487();
-        method_11007(nbt);
-        return nbt;
-    }
-
     public class_2487 method_16887() {
         return new class_2487();
     }
@@ -69,10 +59,8 @@ public abstract class class_2586 {
     }
 
     public void method_11012() {
-        field_11865 = true;
     }
 
     public void method_10996() {
-        field_11865 = false;
     }
 }

@@ -63,7 +63,6 @@ public class class_3218 extends class_1937 implements class_5281 {
         return this;
     }
 
-    @Override
     public long method_8412() {
         return server.method_27728().method_28057().method_28028();
     }

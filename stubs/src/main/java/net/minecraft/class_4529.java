@@ -1,5 +1,5 @@
 // Stand-in for Minecraft 1.20.1's TestFunction (yarn net.minecraft.test.TestFunction): a game test as registered: its
-// batch, name, structure, rotation, limits and the code that starts it. The public final fields are the stand-in's
+// batch, name, structure and the code that starts it. The public final fields are the stand-in's
 // readers for the host and tests.
 package net.minecraft;
 
@@ -9,12 +9,6 @@ public class class_4529 {
     public final String batchId;
     public final String templatePath;
     public final String templateName;
-    public final class_2470 rotation;
-    public final int tickLimit;
-    public final long duration;
-    public final boolean required;
-    public final int requiredSuccesses;
-    public final int maxAttempts;
     public final Consumer<class_4516> starter;
 
     public class_4529(String batchId, String templatePath, String templateName, class_2470 rotation, int tickLimit,
@@ -22,12 +16,6 @@ public class class_4529 {
         this.batchId = batchId;
         this.templatePath = templatePath;
         this.templateName = templateName;
-        this.rotation = rotation;
-        this.tickLimit = tickLimit;
-        this.duration = duration;
-        this.required = required;
-        this.requiredSuccesses = requiredSuccesses;
-        this.maxAttempts = maxAttempts;
         this.starter = starter;
     }
 

@@ -1,7 +1,7 @@
 // Stand-in for Minecraft 1.20.1's CreativeInventoryScreen (yarn
 // net.minecraft.client.gui.screen.ingame.CreativeInventoryScreen): a handled screen over the player's own
 // menu that keeps whether its inventory tab is the one shown; the tabs' item lists and drawing are not
-// rebuilt. Public constructor for the stand-in host.
+// rebuilt.
 package net.minecraft;
 
 public class class_481 extends class_465<class_1703> {

@@ -14,8 +14,6 @@ public abstract class class_4970 {
         this.field_23155 = settings;
     }
 
-    public abstract class_1792 method_8389();
-
     public class_2464 method_9604(class_2680 state) {
         return field_23155.air ? class_2464.field_11455 : class_2464.field_11458;
     }

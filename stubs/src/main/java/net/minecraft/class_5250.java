@@ -1,6 +1,6 @@
 // Stand-in for Minecraft 1.20.1's MutableText (yarn net.minecraft.text.MutableText): a literal string or a
-// translation key, with its siblings and formatting kept as data; getString gives the string (a translatable
-// text gives its key) with the siblings' strings appended. Texts are equal when their content is.
+// translation key, with its formatting kept as data; getString gives the string (a translatable text gives its
+// key). Texts are equal when their content is.
 package net.minecraft;
 
 import java.util.ArrayList;
@@ -10,7 +10,6 @@ import java.util.Objects;
 public class class_5250 implements class_2561 {
     private final boolean translatable;
     private final String content;
-    private final List<class_2561> siblings = new ArrayList<>();
     private final List<class_124> formatting = new ArrayList<>();
 
     private class_5250(boolean translatable, String content) {
@@ -31,34 +30,25 @@ public class class_5250 implements class_2561 {
         return this;
     }
 
-    public class_5250 method_10852(class_2561 sibling) {
-        siblings.add(sibling);
-        return this;
-    }
-
     @Override
     public String getString() {
-        StringBuilder out = new StringBuilder(content);
-        for (class_2561 sibling : siblings) {
-            out.append(sibling.getString());
-        }
-        return out.toString();
+        return content;
     }
 
     @Override
     public boolean equals(Object other) {
         return this == other || other instanceof class_5250 text && translatable == text.translatable
-            && content.equals(text.content) && siblings.equals(text.siblings) && formatting.equals(text.formatting);
+            && content.equals(text.content) && formatting.equals(text.formatting);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(translatable, content, siblings, formatting);
+        return Objects.hash(translatable, content, formatting);
     }
 
     @Override
     public String toString() {
         return (translatable ? "translation{key='" : "literal{") + content + (translatable ? "'}" : "}")
-            + (siblings.isEmpty() ? "" : "[siblings=" + siblings + "]") + (formatting.isEmpty() ? "" : "[formatting=" + formatting + "]");
+            + (formatting.isEmpty() ? "" : "[formatting=" + formatting + "]");
     }
 }

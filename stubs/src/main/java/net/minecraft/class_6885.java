@@ -7,10 +7,6 @@ import java.util.List;
 import java.util.stream.Stream;
 
 public interface class_6885<T> extends Iterable<class_6880<T>> {
-    Stream<class_6880<T>> method_40239();
-
-    int method_40247();
-
     class class_6888<T> implements class_6885<T> {
         private final class_6862<T> tag;
         private final List<class_6880<T>> entries;
@@ -20,12 +16,10 @@ public interface class_6885<T> extends Iterable<class_6880<T>> {
             this.entries = List.copyOf(entries);
         }
 
-        @Override
         public Stream<class_6880<T>> method_40239() {
             return entries.stream();
         }
 
-        @Override
         public int method_40247() {
             return entries.size();
         }

@@ -1,5 +1,5 @@
 // Stand-in for Minecraft 1.20.1's Particle (yarn net.minecraft.client.particle.Particle): keeps position,
-// previous position, velocity, angle, colour, size, age and lifetime for real; a tick ages it, ends it
+// previous position, velocity, angle, colour, age and lifetime for real; a tick ages it, ends it
 // past its lifetime, and moves it by its velocity, which then slows by its multiplier. There are no
 // collisions and no gravity here, so it never lands.
 package net.minecraft;
@@ -23,8 +23,6 @@ public abstract class class_703 {
     public float field_3839;
     public float field_3857;
     public final float[] color = {1, 1, 1};
-    public float boxWidth = 0.6F;
-    public float boxHeight = 1.8F;
     public boolean ended;
     protected final class_5819 field_3840 = class_5819.method_43049(ThreadLocalRandom.current().nextLong());
 
@@ -57,8 +55,6 @@ public abstract class class_703 {
     }
 
     protected void method_3080(float width, float height) {
-        this.boxWidth = width;
-        this.boxHeight = height;
     }
 
     public void method_3084(float red, float green, float blue) {

@@ -1,6 +1,5 @@
 // Stand-in for Minecraft 1.20.1's WorldPreset (yarn net.minecraft.world.gen.WorldPreset): a preset gives the
-// dimensions of a new world; the stand-in's preset holds the overworld's chunk generator only (given to its
-// public constructor by the stand-in host).
+// dimensions of a new world; the stand-in's preset holds the overworld's chunk generator only.
 package net.minecraft;
 
 public class class_7145 {

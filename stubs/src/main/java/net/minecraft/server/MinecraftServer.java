@@ -1,9 +1,8 @@
 // Stand-in for Minecraft 1.20.1's MinecraftServer (yarn net.minecraft.server.MinecraftServer): the server's parts,
 // held for the stand-in host, which builds it with the public no-argument constructor and drives it: addWorld
-// adds a level under its own key, advanceTick advances the tick counter, setSaveProperties and setSpawnRadius set
-// what a saved world and its game rules would give (until then: survival, a random seed, the game's spawn radius
-// of 10), and runTasks (inherited) runs the tasks handed to execute. The game's loop, saving and networking are
-// not rebuilt.
+// adds a level under its own key, advanceTick advances the tick counter, and runTasks (inherited) runs the tasks
+// handed to execute. Its save properties and spawn radius are a new world's: survival, a random seed and the
+// game's spawn radius of 10. The game's loop, saving and networking are not rebuilt.
 package net.minecraft.server;
 
 import com.mojang.authlib.GameProfile;
@@ -37,8 +36,8 @@ public class MinecraftServer extends class_1255<Runnable> {
     private final class_1863 recipeManager = new class_1863();
     private final class_60 lootManager = new class_60();
     private final class_5455.class_6890 registryManager = new class_5455.class_6890();
-    private class_5219 saveProperties = newWorld(new Random().nextLong());
-    private int spawnRadius = 10;
+    private final class_5219 saveProperties = newWorld(new Random().nextLong());
+    private final int spawnRadius = 10;
     private int ticks;
 
     public MinecraftServer() {
@@ -108,10 +107,6 @@ public class MinecraftServer extends class_1255<Runnable> {
         return saveProperties;
     }
 
-    public void setSaveProperties(class_5219 properties) {
-        this.saveProperties = properties;
-    }
-
     public boolean method_19466(GameProfile profile) {
         // a server has no host player; the integrated server, which has one, overrides this
         return false;
@@ -119,10 +114,6 @@ public class MinecraftServer extends class_1255<Runnable> {
 
     public int method_3829(class_3218 world) {
         return spawnRadius;
-    }
-
-    public void setSpawnRadius(int radius) {
-        this.spawnRadius = radius;
     }
 
     private static void method_27901(class_3218 world, class_5268 worldProperties, boolean bonusChest, boolean debugWorld) {
