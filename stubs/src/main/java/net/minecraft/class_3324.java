@@ -1,12 +1,10 @@
 // Stand-in for Minecraft 1.20.1's PlayerManager (yarn net.minecraft.server.PlayerManager): the server's joined
-// players, in join order and by UUID, and the view distance. A player that connects gets its play network
-// handler and enters its world; one that is removed leaves it. Nothing is sent, saved or loaded. Public
-// constructor (the server) for the stand-in host.
+// players by UUID, and the view distance. A player that connects gets its play network handler and enters its
+// world; one that is removed leaves it. Nothing is sent, saved or loaded. Public constructor (the server) for the
+// stand-in host.
 package net.minecraft;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -16,7 +14,6 @@ import org.jetbrains.annotations.Nullable;
 
 public class class_3324 {
     private final MinecraftServer server;
-    private final List<class_3222> players = new ArrayList<>();
     private final Map<UUID, class_3222> byUuid = new HashMap<>();
     private final int viewDistance = 10;
 
@@ -26,13 +23,11 @@ public class class_3324 {
 
     public void method_14570(class_2535 connection, class_3222 player) {
         new class_3244(server, connection, player);
-        players.add(player);
         byUuid.put(player.method_5667(), player);
         player.method_51469().method_8649(player);
     }
 
     public void method_14611(class_3222 player) {
-        players.remove(player);
         if (byUuid.get(player.method_5667()) == player) {
             byUuid.remove(player.method_5667());
         }

@@ -1,21 +1,16 @@
 // Stand-in for Minecraft 1.20.1's ClientPlayNetworkHandler (yarn net.minecraft.client.network.ClientPlayNetworkHandler):
-// the connection's enabled features, set by the stand-in host, the chat commands sent, kept in order, and a
-// block entity update read into its block entity. Real networking is not rebuilt.
+// the connection's enabled features, set by the stand-in host, and a block entity update read into its block
+// entity. Sending chat commands and real networking are not rebuilt.
 package net.minecraft;
-
-import java.util.ArrayList;
-import java.util.List;
 
 public class class_634 {
     private final class_7699 features;
-    public final List<String> sentCommands = new ArrayList<>();
 
     public class_634(class_7699 features) {
         this.features = features;
     }
 
     public void method_45730(String command) {
-        sentCommands.add(command);
     }
 
     public class_7699 method_45735() {

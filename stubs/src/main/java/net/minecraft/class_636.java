@@ -1,20 +1,12 @@
 // Stand-in for Minecraft 1.20.1's ClientPlayerInteractionManager (yarn
 // net.minecraft.client.network.ClientPlayerInteractionManager): a slot click is applied to the player's open
-// menu through the menu's own click, as the game's client predicts it, and kept, in order, as the packet it
-// would send; breaking a block calls the block's break hook and sets air there. Using a block is not
+// menu through the menu's own click, as the game's client predicts it (sending it is not rebuilt); breaking a
+// block calls the block's break hook and sets air there. Using a block is not
 // rebuilt and passes. Public constructor for the stand-in host.
 package net.minecraft;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class class_636 {
-    /** One slot click sent: the menu's sync id, the slot, the button and the kind of click. */
-    public record Click(int syncId, int slot, int button, class_1713 action) {
-    }
-
     private final class_310 field_3712;
-    public final List<Click> clicks = new ArrayList<>();
 
     public class_636(class_310 client) {
         this.field_3712 = client;
@@ -36,7 +28,6 @@ public class class_636 {
             return;
         }
         menu.method_7593(slot, button, action, player);
-        clicks.add(new Click(syncId, slot, button, action));
     }
 
     private class_1269 method_41934(class_746 player, class_1268 hand, class_3965 hit) {

@@ -8,15 +8,14 @@ import java.util.List;
 import java.util.function.Function;
 
 public class class_7196 {
-    /** One request to create and start a world. */
-    public record Request(String levelName, class_1940 levelInfo, class_5285 generatorOptions,
-                          Function<class_5455, class_7723> dimensions) {
+    /** One request to create and start a world, by the world's name. */
+    public record Request(String levelName) {
     }
 
     public final List<Request> requests = new ArrayList<>();
 
     public void method_41895(String levelName, class_1940 levelInfo, class_5285 generatorOptions,
                              Function<class_5455, class_7723> dimensions) {
-        requests.add(new Request(levelName, levelInfo, generatorOptions, dimensions));
+        requests.add(new Request(levelName));
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for Fabric API's ModelLoadingRegistry: the extra model providers are kept in order and served back
-// to the stand-in host, which asks them when it loads models.
+// Stand-in for Fabric API's ModelLoadingRegistry: the extra model providers are kept in order and served back;
+// the stand-in host loads no models, so nothing asks them here.
 package net.fabricmc.fabric.api.client.model;
 
 import java.util.List;

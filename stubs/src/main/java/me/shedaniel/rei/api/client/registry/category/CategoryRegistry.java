@@ -1,5 +1,4 @@
-// Stand-in for REI's CategoryRegistry. Recorder keeps the categories it is given, in order, and the
-// workstations given per category id.
+// Stand-in for REI's CategoryRegistry. Recorder keeps the workstations given per category id.
 package me.shedaniel.rei.api.client.registry.category;
 
 import java.util.ArrayList;
@@ -19,12 +18,10 @@ public interface CategoryRegistry {
     <D extends Display> void addWorkstations(CategoryIdentifier<D> category, EntryStack<?>... stations);
 
     class Recorder implements CategoryRegistry {
-        public final List<DisplayCategory<?>> categories = new ArrayList<>();
         public final Map<CategoryIdentifier<?>, List<EntryStack<?>>> workstations = new LinkedHashMap<>();
 
         @Override
         public <T extends Display> void add(DisplayCategory<T> category) {
-            categories.add(category);
         }
 
         @Override
