@@ -1,6 +1,6 @@
-// Stand-in for Minecraft 1.20.1's EntityType (yarn net.minecraft.entity.EntityType): a factory with its dimensions, built
-// through its Builder. The types the stand-ins create (player, item, experience
-// orb, boat, chest boat) register into the entity type registry from this class's static init.
+// Stand-in for Minecraft 1.20.1's EntityType (yarn net.minecraft.entity.EntityType): a factory with its dimensions,
+// built through its Builder. The types the stand-ins create (player, item, experience orb, boat, chest boat) register
+// into the entity type registry from this class's static init.
 package net.minecraft;
 
 import org.jetbrains.annotations.Nullable;

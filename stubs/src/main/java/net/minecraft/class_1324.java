@@ -1,5 +1,6 @@
-// Stand-in for Minecraft 1.20.1's EntityAttributeInstance (yarn net.minecraft.entity.attribute.EntityAttributeInstance):
-// one entity's value of an attribute, kept as its base value (the attribute's default); modifiers are not rebuilt.
+// Stand-in for Minecraft 1.20.1's EntityAttributeInstance (yarn
+// net.minecraft.entity.attribute.EntityAttributeInstance): one entity's value of an attribute, kept as its base value
+// (the attribute's default); modifiers are not rebuilt.
 package net.minecraft;
 
 public class class_1324 {

@@ -1,6 +1,6 @@
-// Stand-in for Minecraft 1.20.1's Goal (yarn net.minecraft.entity.ai.goal.Goal): a mob goal with the game's defaults for
-// continuing (as long as it could start), ticking every tick (no) and the empty start, tick and stop; the controls it
-// claims serve the game's goal scheduling and are not kept.
+// Stand-in for Minecraft 1.20.1's Goal (yarn net.minecraft.entity.ai.goal.Goal): a mob goal with the game's defaults
+// for continuing (as long as it could start), ticking every tick (no) and the empty start, tick and stop; the controls
+// it claims serve the game's goal scheduling and are not kept.
 package net.minecraft;
 
 import java.util.EnumSet;

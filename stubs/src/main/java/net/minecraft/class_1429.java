@@ -1,6 +1,6 @@
 // Stand-in for Minecraft 1.20.1's AnimalEntity (yarn net.minecraft.entity.passive.AnimalEntity): the player that fed it
-// (nothing here feeds one); breeding only ends both parents' love and sets them the game's 6000-tick breeding cooldown, the rest
-// (baby placement, statistics, experience) is not rebuilt.
+// (nothing here feeds one); breeding only ends both parents' love and sets them the game's 6000-tick breeding cooldown,
+// the rest (baby placement, statistics, experience) is not rebuilt.
 package net.minecraft;
 
 import org.jetbrains.annotations.Nullable;

@@ -1,6 +1,6 @@
 // Stand-in for Minecraft 1.20.1's AbstractHorseEntity (yarn net.minecraft.entity.passive.AbstractHorseEntity): its
-// owner's UUID (nothing here tames one) and whether it is eating grass; it has no saddle until saddling is rebuilt (the game's saddle call
-// takes a sound category, which no stand-in has).
+// owner's UUID (nothing here tames one) and whether it is eating grass; it has no saddle until saddling is rebuilt (the
+// game's saddle call takes a sound category, which no stand-in has).
 package net.minecraft;
 
 import java.util.UUID;

@@ -3,7 +3,7 @@
 // handle them: pickup (take, take half, place all or one, swap with the cursor, top the cursor up), quick
 // move through the overridable method_7601, hotbar swap and throw. Sending changes to a client is not
 // rebuilt: method_7623 and method_34252 count a new revision for each change, as the game does when it sends
-// one, and method_7610/method_7619 apply what a client receives.
+// one.
 package net.minecraft;
 
 import java.util.ArrayList;

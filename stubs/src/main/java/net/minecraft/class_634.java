@@ -1,6 +1,6 @@
-// Stand-in for Minecraft 1.20.1's ClientPlayNetworkHandler (yarn net.minecraft.client.network.ClientPlayNetworkHandler):
-// the connection's enabled features, set by the stand-in host, and a block entity update read into its block
-// entity. Sending chat commands and real networking are not rebuilt.
+// Stand-in for Minecraft 1.20.1's ClientPlayNetworkHandler (yarn
+// net.minecraft.client.network.ClientPlayNetworkHandler): the connection's enabled features, set by the stand-in host,
+// and a block entity update read into its block entity. Sending chat commands and real networking are not rebuilt.
 package net.minecraft;
 
 public class class_634 {
