@@ -3,7 +3,7 @@
 // handle them: pickup (take, take half, place all or one, swap with the cursor, top the cursor up), quick
 // move through the overridable method_7601, hotbar swap and throw. Sending changes to a client is not
 // rebuilt: method_7623 and method_34252 count a new revision for each change, as the game does when it sends
-// one, and method_7610/method_7619 apply what a client receives.
+// one.
 package net.minecraft;
 
 import java.util.ArrayList;
@@ -92,19 +92,6 @@ public abstract class class_1703 {
         }
         trackedCursor = cursorStack.method_7972();
         method_37422();
-    }
-
-    public void method_7619(int slot, int revision, class_1799 stack) {
-        method_7611(slot).method_7673(stack);
-        this.revision = revision;
-    }
-
-    public void method_7610(int revision, List<class_1799> stacks, class_1799 cursor) {
-        for (int i = 0; i < stacks.size(); i++) {
-            method_7611(i).method_7673(stacks.get(i));
-        }
-        cursorStack = cursor;
-        this.revision = revision;
     }
 
     public void method_7595(class_1657 player) {
