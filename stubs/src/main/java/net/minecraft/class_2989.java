@@ -1,8 +1,8 @@
 // Stand-in for Minecraft 1.20.1's ServerAdvancementLoader (yarn net.minecraft.server.ServerAdvancementLoader): the
 // server's loaded advancements by id. On each data-pack load the host hands it the packs (load): every
-// data/<namespace>/advancements/**.json is read as the game reads it (parent, display, rewards, and each criterion
-// by its trigger's own reader), parents before their children; one that cannot be read, or whose parent is missing,
-// is logged and left out. add puts one in by hand.
+// data/<namespace>/advancements/**.json whose Fabric load conditions hold is read as the game reads it (parent,
+// display, rewards, and each criterion by its trigger's own reader), parents before their children; one that
+// cannot be read, or whose parent is missing, is logged and left out. add puts one in by hand.
 package net.minecraft;
 
 import com.google.gson.JsonArray;
@@ -16,6 +16,8 @@ import java.io.Reader;
 import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
+
+import net.fabricmc.fabric.api.resource.conditions.v1.ResourceConditions;
 
 import org.jetbrains.annotations.Nullable;
 import org.slf4j.Logger;
@@ -45,7 +47,10 @@ public class class_2989 {
             String path = file.method_12832();
             class_2960 id = new class_2960(file.method_12836(), path.substring(DIRECTORY.length(), path.length() - 5));
             try (Reader reader = resource.method_43039()) {
-                files.put(id, JsonParser.parseReader(reader).getAsJsonObject());
+                JsonObject json = JsonParser.parseReader(reader).getAsJsonObject();
+                if (ResourceConditions.objectMatchesConditions(json)) {
+                    files.put(id, json);
+                }
             } catch (IOException | RuntimeException e) {
                 LOGGER.error("Parsing error loading custom advancement {}: {}", id, e.getMessage());
             }

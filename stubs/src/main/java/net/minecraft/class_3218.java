@@ -4,8 +4,9 @@
 // public constructors are for the stand-in host: (server, key) makes a normal world with no structure placements;
 // the four-argument one takes the generator and placements. The overworld has sky light and Y -64 to 320, the
 // nether and the end have neither sky light nor more than Y 0 to 256. method_18765 is the host's tick: it advances
-// the time and ticks the entities; the host fires Fabric's events around it. Entities tick while the world has
-// players or where a chunk is forced; particles are counted for the players within 32 blocks, not sent.
+// the time and ticks the entities, and hands each removed one to Fabric's ENTITY_UNLOAD before it drops it; the
+// host fires Fabric's other events around it. Entities tick while the world has players or where a chunk is
+// forced; particles are counted for the players within 32 blocks, not sent.
 package net.minecraft;
 
 import it.unimi.dsi.fastutil.longs.LongOpenHashSet;
@@ -14,6 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+import net.fabricmc.fabric.api.event.lifecycle.v1.ServerEntityEvents;
 import net.minecraft.server.MinecraftServer;
 
 public class class_3218 extends class_1937 implements class_5281 {
@@ -136,6 +138,11 @@ public class class_3218 extends class_1937 implements class_5281 {
                 entity.method_5773();
             }
         }
-        entities.removeIf(class_1297::method_31481);
+        for (class_1297 entity : List.copyOf(entities)) {
+            if (entity.method_31481()) {
+                ServerEntityEvents.ENTITY_UNLOAD.invoker().onUnload(entity, this);
+                entities.remove(entity);
+            }
+        }
     }
 }

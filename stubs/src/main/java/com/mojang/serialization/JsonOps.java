@@ -1,6 +1,6 @@
 // Stand-in for DataFixerUpper's JsonOps: DynamicOps over gson's JsonElement, for real. A number reads as a
 // boolean (non-zero is true) and a boolean as the number 1 or 0; in the compressed form a string that holds a
-// number reads as that number.
+// number reads as that number. A map field that holds JSON null reads as absent.
 package com.mojang.serialization;
 
 import com.google.gson.JsonArray;
@@ -115,7 +115,8 @@ public class JsonOps implements DynamicOps<JsonElement> {
         return DataResult.success(new MapLike<>() {
             @Override
             public @Nullable JsonElement get(String key) {
-                return object.get(key);
+                JsonElement value = object.get(key);
+                return value instanceof JsonNull ? null : value;
             }
 
             @Override

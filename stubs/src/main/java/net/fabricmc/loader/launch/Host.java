@@ -30,6 +30,7 @@ import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.fabricmc.fabric.api.client.screen.v1.ScreenKeyboardEvents;
 import net.fabricmc.fabric.api.client.screen.v1.ScreenMouseEvents;
 import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
+import net.fabricmc.fabric.api.event.lifecycle.v1.ServerEntityEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerWorldEvents;
@@ -39,10 +40,12 @@ import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.fabricmc.fabric.api.resource.IdentifiableResourceReloadListener;
 import net.fabricmc.fabric.api.resource.ResourceManagerHelper;
+import net.fabricmc.fabric.api.resource.conditions.v1.ResourceConditions;
 import net.fabricmc.fabric.impl.networking.LocalConnection;
 import net.fabricmc.loader.api.FabricLoader;
 import net.fabricmc.loader.api.ModContainer;
 import net.minecraft.class_1132;
+import net.minecraft.class_1297;
 import net.minecraft.class_1299;
 import net.minecraft.class_1802;
 import net.minecraft.class_1860;
@@ -61,6 +64,7 @@ import net.minecraft.class_3222;
 import net.minecraft.class_3244;
 import net.minecraft.class_3248;
 import net.minecraft.class_3264;
+import net.minecraft.class_3298;
 import net.minecraft.class_3300;
 import net.minecraft.class_3612;
 import net.minecraft.class_437;
@@ -113,6 +117,7 @@ public final class Host {
         loader.getEntrypoints("main", ModInitializer.class).forEach(ModInitializer::onInitialize);
         step("client entrypoints");
         loader.getEntrypoints("client", ClientModInitializer.class).forEach(ClientModInitializer::onInitializeClient);
+        reloadClientResources();
         step("title screen");
         client.method_1507(new class_442());
     }
@@ -213,7 +218,11 @@ public final class Host {
         // Each loot table the packs ship is built, given to Fabric's MODIFY, and kept by the loot manager.
         class_60 loot = running.method_3857();
         loot.tables().clear();
-        for (class_2960 file : manager.method_14488("loot_tables", id -> id.method_12832().endsWith(".json")).keySet()) {
+        for (var entry : manager.method_14488("loot_tables", id -> id.method_12832().endsWith(".json")).entrySet()) {
+            class_2960 file = entry.getKey();
+            if (read(file, entry.getValue()) == null) {
+                continue;
+            }
             String path = file.method_12832();
             class_2960 id = new class_2960(file.method_12836(), path.substring("loot_tables/".length(), path.length() - 5));
             class_52.class_53 table = class_52.method_324();
@@ -225,20 +234,34 @@ public final class Host {
 
     /**
      * Every data/<ns>/recipes/<path>.json, parsed, by its recipe id <ns>:<path>, as the game hands them to its recipe
-     * manager; a file that does not parse is logged and left out.
+     * manager; a file that does not parse or load is left out.
      */
     private static Map<class_2960, JsonElement> recipes(class_3300 manager) {
         Map<class_2960, JsonElement> recipes = new LinkedHashMap<>();
         manager.method_14488("recipes", file -> file.method_12832().endsWith(".json")).forEach((file, resource) -> {
             String path = file.method_12832();
             String id = path.substring("recipes/".length(), path.length() - ".json".length());
-            try (Reader reader = resource.method_43039()) {
-                recipes.put(new class_2960(file.method_12836(), id), JsonParser.parseReader(reader));
-            } catch (IOException | JsonParseException e) {
-                LOG.error("[host] couldn't parse recipe file {}", file, e);
+            JsonElement json = read(file, resource);
+            if (json != null) {
+                recipes.put(new class_2960(file.method_12836(), id), json);
             }
         });
         return recipes;
+    }
+
+    /**
+     * A data file, parsed, or null when it does not parse (logged) or Fabric API's load conditions leave it out,
+     * as they do for the game's data loaders.
+     */
+    @Nullable
+    private static JsonElement read(class_2960 file, class_3298 resource) {
+        try (Reader reader = resource.method_43039()) {
+            JsonElement json = JsonParser.parseReader(reader);
+            return !json.isJsonObject() || ResourceConditions.objectMatchesConditions(json.getAsJsonObject()) ? json : null;
+        } catch (IOException | JsonParseException e) {
+            LOG.error("[host] couldn't load data file {}", file, e);
+            return null;
+        }
     }
 
     /**
@@ -312,6 +335,7 @@ public final class Host {
         client.field_1687 = world;
         client.field_1724 = new class_746(client, world, clientHandler, profile);
         client.field_1761 = new class_636(client);
+        client.method_1507(null);
         ClientPlayConnectionEvents.JOIN.invoker().onPlayReady(clientHandler, ClientPlayNetworking.getSender(), client);
         world.method_8433().method_20702(synced(running.method_3772()));
         step("player joined");
@@ -352,7 +376,6 @@ public final class Host {
         join();
         // The chunk the player stands in reaches the client.
         client.field_1687.method_8497(client.field_1724.method_31477() >> 4, client.field_1724.method_31479() >> 4);
-        client.method_1507(null);
     }
 
     /** The game's loop: the client, and the integrated server while there is one, tick until it is stopped. */
@@ -428,6 +451,9 @@ public final class Host {
         step("server stopping");
         ServerLifecycleEvents.SERVER_STOPPING.invoker().onServerStopping(server);
         for (class_3218 level : server.method_3738()) {
+            for (class_1297 entity : level.method_27909()) {
+                ServerEntityEvents.ENTITY_UNLOAD.invoker().onUnload(entity, level);
+            }
             ServerWorldEvents.UNLOAD.invoker().onWorldUnload(server, level);
         }
         ServerLifecycleEvents.SERVER_STOPPED.invoker().onServerStopped(server);

@@ -17,7 +17,6 @@ public final class Launcher {
         host.startServer();
         host.tick(5);
         host.reloadDataPacks();
-        host.reloadClientResources();
         host.join();
         host.clientTick(5);
         host.tick(5);
