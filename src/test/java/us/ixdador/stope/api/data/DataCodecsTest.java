@@ -17,15 +17,18 @@ class DataCodecsTest {
     private static final Codec<Integer> COUNT = Codec.intRange(1, 64);
 
     @Test
-    void strictOptionalTakesAnAbsentKeyAsEmptyButPassesOnAPresentValuesError() {
+    void strictOptionalTakesAnAbsentOrNullKeyAsEmptyButPassesOnAPresentValuesError() {
         Codec<Optional<Integer>> optional = DataCodecs.strictOptional(COUNT, "count").codec();
         Codec<Integer> withFallback = DataCodecs.strictOptional(COUNT, "count", 1).codec();
         JsonElement absent = new JsonObject();
         JsonElement three = JsonParser.parseString("{\"count\": 3}");
         JsonElement zero = JsonParser.parseString("{\"count\": 0}");
+        JsonElement nulled = JsonParser.parseString("{\"count\": null}");
 
         assertEquals(Optional.of(Optional.empty()), optional.parse(JsonOps.INSTANCE, absent).result());
         assertEquals(Optional.of(1), withFallback.parse(JsonOps.INSTANCE, absent).result());
+        assertEquals(Optional.of(Optional.empty()), optional.parse(JsonOps.INSTANCE, nulled).result());
+        assertEquals(Optional.of(1), withFallback.parse(JsonOps.INSTANCE, nulled).result());
         assertEquals(Optional.of(3), withFallback.parse(JsonOps.INSTANCE, three).result());
         assertTrue(withFallback.parse(JsonOps.INSTANCE, zero).error().isPresent());
 

@@ -32,17 +32,18 @@ class MobGroupsTest {
     }
 
     @Test
-    void mobsTickingNearEachOtherFormAHerdThatTheyJoinSwitchAndLeave() {
+    void mobsTickingNearEachOtherFormAHerdThatTheyJoinSwitchLeaveAndLeaveOnUnload() {
         class_3218 level = host.level();
-        List<String> changes = new ArrayList<>();
-        MobGroupChangedCallback.EVENT.register((mob, left, joined) -> {
-            if (mob.method_5864() == SHEEP) changes.add((left == null ? "-" : left.size()) + ">" + (joined == null ? "-" : joined.size()));
-        });
         TestMob lamb = TestMob.spawn(level, SHEEP, 1000, 1000);
         lamb.method_7217(true);
         TestMob ewe = TestMob.spawn(level, SHEEP, 1002, 1000);
         TestMob ram = TestMob.spawn(level, SHEEP, 1000, 1003);
         TestMob stray = TestMob.spawn(level, SHEEP, 1001, 1001);
+        List<TestMob> sheep = List.of(lamb, ewe, ram, stray);
+        List<String> changes = new ArrayList<>();
+        MobGroupChangedCallback.EVENT.register((mob, left, joined) -> {
+            if (sheep.contains(mob)) changes.add((left == null ? "-" : left.size()) + ">" + (joined == null ? "-" : joined.size()));
+        });
         host.tick(2);
         MobGroup flock = MobGroups.groupOf(lamb);
         assertEquals(3, flock.size());
@@ -59,7 +60,12 @@ class MobGroupsTest {
         assertSame(flock, MobGroups.groupOf(stray));
         assertTrue(alone.isDissolved());
         assertEquals(List.of("2>-", "->1", "0>-", "->3"), changes.subList(4, 8));
-        for (TestMob mob : List.of(lamb, ewe, ram, stray)) mob.method_31472();
+
+        stray.method_31472();
+        host.tick(1);
+        assertNull(MobGroups.groupOf(stray));
+        assertEquals(List.of(2, "2>-"), List.of(flock.size(), changes.get(8)));
+        for (TestMob mob : List.of(lamb, ewe, ram)) mob.method_31472();
     }
 
     @Test

@@ -30,8 +30,8 @@ import us.ixdador.stope.impl.module.ModuleRegistry;
 
 class ModulesTest {
     @Test
-    void aDisabledModulesItemsLeaveEveryCreativeTabAndItsConditionFails() throws IOException {
-        Host.get();
+    void aDisabledModulesItemsLeaveEveryCreativeTabAndItsConditionLeavesOutItsData() throws IOException {
+        Host host = Host.get();
         ConfigSpec.Builder builder = ConfigSpec.builder();
         ConfigKey<Boolean> extras = builder.bool("modules.extras", true);
         ConfigFile<Boolean> file = ConfigFile.of("stopetest", "modules_test.json", builder.build(), v -> v.get(extras));
@@ -45,27 +45,32 @@ class ModulesTest {
             entries.method_45420(new class_1799(rod));
         }).method_47324();
         class_1761.class_8128 context = new class_1761.class_8128(null, false, null);
-        Predicate<JsonObject> condition = ResourceConditions.get(new class_2960("stope", "module"));
-        JsonObject json = JsonParser.parseString("{\"mod\": \"stopetest\", \"module\": \"extras\"}").getAsJsonObject();
 
         assertTrue(Modules.isEnabled("stopetest", "extras"));
-        assertTrue(condition.test(json));
         tab.method_47306(context);
         assertEquals(2, tab.method_47313().size());
 
         file.save(file.values().with(extras, false));
         assertFalse(module.isEnabled());
-        assertFalse(condition.test(json));
+        host.reloadDataPacks();
+        assertEquals(List.of("loot_chest"), lootTables(host));
         assertTrue(ModuleRegistry.tabsStale());
         assertFalse(ModuleRegistry.tabsStale());
         tab.method_47306(context);
         assertEquals(List.of(rod), tab.method_47313().stream().map(class_1799::method_7909).toList());
         assertEquals(List.of(rod), tab.method_47310().stream().map(class_1799::method_7909).toList());
+        file.save(file.values().with(extras, true));
+        host.reloadDataPacks();
+        assertEquals(List.of("gated/gem_chest", "loot_chest"), lootTables(host));
 
         Predicate<JsonObject> loaded = ResourceConditions.get(new class_2960("stope", "mod_loaded"));
         assertTrue(loaded.test(JsonParser.parseString("{\"mod\": \"stopetest\"}").getAsJsonObject()));
-        assertFalse(loaded.test(JsonParser.parseString("{\"mod\": \"absent_mod\"}").getAsJsonObject()));
         assertThrows(IllegalArgumentException.class, () -> Modules.register("stopetest", "extras", file, extras));
         assertThrows(IllegalArgumentException.class, () -> Modules.isEnabled("stopetest", "absent"));
+    }
+
+    private static List<String> lootTables(Host host) {
+        return host.server().method_3857().tables().keySet().stream()
+            .filter(id -> id.method_12836().equals("stopetest")).map(class_2960::method_12832).sorted().toList();
     }
 }

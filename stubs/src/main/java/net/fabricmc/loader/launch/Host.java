@@ -5,7 +5,6 @@
 package net.fabricmc.loader.launch;
 
 import com.google.gson.JsonElement;
-import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.mojang.authlib.GameProfile;
 import com.mojang.blaze3d.systems.RenderSystem;
@@ -250,15 +249,15 @@ public final class Host {
     }
 
     /**
-     * A data file, parsed, or null when it does not parse (logged) or Fabric API's load conditions leave it out,
-     * as they do for the game's data loaders.
+     * A data file, parsed, or null when Fabric API's load conditions leave it out, as they do for the game's data
+     * loaders, or when it or its conditions cannot be read (logged).
      */
     @Nullable
     private static JsonElement read(class_2960 file, class_3298 resource) {
         try (Reader reader = resource.method_43039()) {
             JsonElement json = JsonParser.parseReader(reader);
             return !json.isJsonObject() || ResourceConditions.objectMatchesConditions(json.getAsJsonObject()) ? json : null;
-        } catch (IOException | JsonParseException e) {
+        } catch (IOException | RuntimeException e) {
             LOG.error("[host] couldn't load data file {}", file, e);
             return null;
         }

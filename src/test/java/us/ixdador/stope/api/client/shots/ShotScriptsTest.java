@@ -16,9 +16,12 @@ import java.util.concurrent.TimeUnit;
 import javax.imageio.ImageIO;
 
 import net.fabricmc.loader.launch.Launcher;
+import net.minecraft.class_2960;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+
+import us.ixdador.stope.api.client.render.Colormap;
 
 class ShotScriptsTest {
     /** The start command with a calling mod that adds a step first, in a JVM of its own. */
@@ -31,6 +34,13 @@ class ShotScriptsTest {
         ShotSteps.register("stopetest_shots_ticks", (client, arguments, tick) -> {
             if (!ticks.equals(List.of(0, 1))) {
                 throw new IllegalStateException("the step before ran at ticks " + ticks);
+            }
+            return true;
+        });
+        Colormap moss = Colormap.of(new class_2960("stopetest", "colormap/render_moss"), 0x8B5E3C);
+        ShotSteps.register("stopetest_shots_colormap", (client, arguments, tick) -> {
+            if (moss.color(0, 0) != 0x112233) {
+                throw new IllegalStateException("the colormap gives " + Integer.toHexString(moss.color(0, 0)));
             }
             return true;
         });
@@ -52,11 +62,11 @@ class ShotScriptsTest {
     }
 
     @Test
-    void aScriptRunsItsStepsAfterTheTitleScreenWritesItsShotAndQuits(@TempDir Path dir)
+    void aScriptRunsItsStepsWithTheClientResourcesAfterTheTitleScreenWritesItsShotAndQuits(@TempDir Path dir)
             throws IOException, InterruptedException {
         Process process = run(dir, "# a world, then a shot", "world flat 5", "tp 0 64 0", "cmd time set day",
                 "f3 on", "screen close", "wait 3", "wait frames 2", "wait chunks", "stopetest_shots_twice",
-                "stopetest_shots_ticks", "shot stopetest_first", "quit");
+                "stopetest_shots_ticks", "stopetest_shots_colormap", "shot stopetest_first", "quit");
 
         assertEquals(0, process.exitValue());
         var image = ImageIO.read(dir.resolve("shots/stopetest_first.png").toFile());
