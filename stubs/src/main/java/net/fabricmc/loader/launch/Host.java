@@ -256,7 +256,8 @@ public final class Host {
     private static JsonElement read(class_2960 file, class_3298 resource) {
         try (Reader reader = resource.method_43039()) {
             JsonElement json = JsonParser.parseReader(reader);
-            return !json.isJsonObject() || ResourceConditions.objectMatchesConditions(json.getAsJsonObject()) ? json : null;
+            boolean loads = !json.isJsonObject() || ResourceConditions.objectMatchesConditions(json.getAsJsonObject());
+            return loads ? json : null;
         } catch (IOException | RuntimeException e) {
             LOG.error("[host] couldn't load data file {}", file, e);
             return null;
