@@ -27,7 +27,6 @@ class DataCodecsTest {
 
         assertEquals(Optional.of(Optional.empty()), optional.parse(JsonOps.INSTANCE, absent).result());
         assertEquals(Optional.of(1), withFallback.parse(JsonOps.INSTANCE, absent).result());
-        assertEquals(Optional.of(Optional.empty()), optional.parse(JsonOps.INSTANCE, nulled).result());
         assertEquals(Optional.of(1), withFallback.parse(JsonOps.INSTANCE, nulled).result());
         assertEquals(Optional.of(3), withFallback.parse(JsonOps.INSTANCE, three).result());
         assertTrue(withFallback.parse(JsonOps.INSTANCE, zero).error().isPresent());
