@@ -224,9 +224,10 @@ public final class ConfigFile<T> {
 
     void acceptServerValues(String text) {
         ConfigCodec.Result r = ConfigCodec.read(spec, text);
-        // On malformed text, any earlier serverState is left in place.
+        // On malformed text, any earlier serverState is dropped too.
         if (r.malformed()) {
             // Settings the server sent that cannot be read are ignored; the client keeps its own.
+            serverState = null;
             log.warn("Config {}: the server's settings could not be read; using this client's own", names.shown());
             return;
         }

@@ -57,9 +57,9 @@ public final class FakePlayers {
         Objects.requireNonNull(hand, "hand");
         Objects.requireNonNull(hit, "hit");
         class_3218 level = fake.method_51469();
-        // A denied position returns field_5814 at once, so the item is never used there.
+        // A denied position returns field_5811 at once, so the item is never used there.
         if (!level.method_8505(fake, hit.method_17777())) {
-            return class_1269.field_5814;
+            return class_1269.field_5811;
         }
         // The stack is whatever the fake player holds in that hand at the moment of the call.
         return fake.field_13974.method_14262(fake, level, fake.method_5998(hand), hand, hit);

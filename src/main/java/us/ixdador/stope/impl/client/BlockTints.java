@@ -59,14 +59,14 @@ public final class BlockTints {
         return mimic == null ? -1 : Mimics.mimicColor(mimic, level, pos, tintIndex);
     };
 
-    public static void mimic(Supplier<? extends class_2248> block, MimicSource source) {
+    public static synchronized void mimic(Supplier<? extends class_2248> block, MimicSource source) {
         MIMICS.add(new Entry<>(block, source));
         // Cleared after the add, so a lookup that follows rebuilds the table with the new entry.
         mimicByBlock = null;
         ClientPlatform.blockColor(block, COLOR);
     }
 
-    public static void paint(Supplier<? extends class_2248> block, PaintSource source) {
+    public static synchronized void paint(Supplier<? extends class_2248> block, PaintSource source) {
         PAINTS.add(new Entry<>(block, source));
         paintByBlock = null;
         ClientPlatform.blockColor(block, COLOR);
@@ -76,8 +76,11 @@ public final class BlockTints {
         // The volatile field is read once, so a concurrent clear cannot make this return null.
         Map<class_2248, MimicSource> known = mimicByBlock;
         if (known == null) {
-            known = byBlock(MIMICS);
-            mimicByBlock = known;
+            // Built under the lock the registrations take, so a clear is never overwritten by an older table.
+            synchronized (BlockTints.class) {
+                known = byBlock(MIMICS);
+                mimicByBlock = known;
+            }
         }
         return known;
     }
@@ -85,8 +88,10 @@ public final class BlockTints {
     private static Map<class_2248, PaintSource> paints() {
         Map<class_2248, PaintSource> known = paintByBlock;
         if (known == null) {
-            known = byBlock(PAINTS);
-            paintByBlock = known;
+            synchronized (BlockTints.class) {
+                known = byBlock(PAINTS);
+                paintByBlock = known;
+            }
         }
         return known;
     }

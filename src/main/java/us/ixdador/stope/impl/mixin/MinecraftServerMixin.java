@@ -28,8 +28,8 @@ public abstract class MinecraftServerMixin {
 
     @Inject(method = "method_27901", at = @At("TAIL"))
     private static void stope$afterSearch(final class_3218 level, final class_5268 levelData, final boolean generateBonusChest, final boolean debug, final CallbackInfo ci) {
-        // Reports again at the end only when both flags are false. With either flag set, the
-        // earlier hook is this method's only report.
-        if (!generateBonusChest && !debug) SpawnPoints.worldSpawnSet(level, levelData);
+        // Reports at the end only when no bonus chest was asked for. With one, the earlier hook is
+        // this method's only report.
+        if (!generateBonusChest) SpawnPoints.worldSpawnSet(level, levelData);
     }
 }

@@ -142,7 +142,7 @@ public final class HeldItemEvents {
 	}
 
 	/**
-	 * Stamp a tick with a use/attack or pick-item press before its packets arrive.
+	 * Stamp a tick with a drop/swap-hands or pick-item press before its packets arrive.
 	 */
 	private static void tickStarted() {
 		var minecraft = class_310.method_1551();

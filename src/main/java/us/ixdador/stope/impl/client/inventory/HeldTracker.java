@@ -129,7 +129,7 @@ final class HeldTracker {
 		lastPick = NEVER;
 	}
 
-	/** Stamp a tick with a use/attack press or another marked action. */
+	/** Stamp a tick with a drop/swap-hands press or another marked action. */
 	void mark(long now) {
 		lastMark = now;
 	}
