@@ -62,10 +62,10 @@ public abstract class MultiPlayerGameModeMixin {
             class_3965 hitResult,
             CallbackInfoReturnable<class_1269> cir) {
         // Listeners always see the use first. Vanilla runs only if they leave it at field_5811.
-        class_1269 stope = CallbackEvents.playerUseBlock(
+        class_1269 result = CallbackEvents.playerUseBlock(
                 player, this.field_3712.field_1687, hand, hitResult);
         // Compared by identity; any other result is returned as-is and vanilla's handling is
         // skipped.
-        if (stope != class_1269.field_5811) cir.setReturnValue(stope);
+        if (result != class_1269.field_5811) cir.setReturnValue(result);
     }
 }
