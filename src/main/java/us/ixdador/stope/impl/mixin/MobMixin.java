@@ -109,7 +109,7 @@ public abstract class MobMixin implements MobExt {
      * Runs at HEAD, before vanilla's equipment drops, and passes allowDrops through unchanged.
      */
     @Inject(method = "method_6099", at = @At("HEAD"))
-    private void stope$beforeEquipmentDrops(final class_1282 killer, final int lootingModifier, final boolean allowDrops, final CallbackInfo ci) {
-        EquipmentDrops.beforeVanillaDrops((class_1308) (Object) this, killer, allowDrops);
+    private void stope$beforeEquipmentDrops(final class_1282 source, final int lootingModifier, final boolean allowDrops, final CallbackInfo ci) {
+        EquipmentDrops.beforeVanillaDrops((class_1308) (Object) this, source, allowDrops);
     }
 }
