@@ -37,10 +37,10 @@ public final class Listeners<T> implements Event<T> {
 
     /** Publishes a grown copy, so readers of {@link #get} never see a half-built array. */
     public synchronized void add(T listener) {
-        var a = Objects.requireNonNull(listener, "listener");
+        Objects.requireNonNull(listener, "listener");
         T[] grown = Arrays.copyOf(array, array.length + 1);
         // The copy is filled completely before the volatile store below makes it visible.
-        grown[array.length] = a;
+        grown[array.length] = listener;
         array = grown;
     }
 
