@@ -35,7 +35,7 @@ abstract class BoatDispenseItemBehaviorMixin {
     @Redirect(method = "method_10135", at = @At(value = "NEW", target = "(Lnet/minecraft/class_1937;DDD)Lnet/minecraft/class_7264;"))
     private class_7264 stope$newChestBoat(final class_1937 level, final double x, final double y, final double z) {
         if (((Object) this) instanceof final StopeBoatDispenseBehavior behavior) {
-            return (class_7264) (Object) behavior.createBoat(level, x, y, z);
+            return (class_7264) behavior.createBoat(level, x, y, z);
         }
         return new class_7264(level, x, y, z);
     }

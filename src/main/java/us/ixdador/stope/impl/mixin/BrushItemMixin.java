@@ -40,7 +40,7 @@ public abstract class BrushItemMixin {
      */
     @Inject(method = "method_7852", at = @At("HEAD"))
     private void stope$onUseTick(final class_1937 level, final class_1309 entity, final class_1799 stack, final int remainingUseDuration, final CallbackInfo ci) {
-        if (level instanceof final class_3218 server && remainingUseDuration >= 0 && (Object) entity instanceof final class_1657 player) {
+        if (level instanceof final class_3218 server && remainingUseDuration >= 0 && entity instanceof final class_1657 player) {
             // Counts ticks from one. With a duration of 200 and 200 remaining, useTicks is 1; with
             // 195 remaining, it is 6.
             final int useTicks = method_7881(stack) - remainingUseDuration + 1;
