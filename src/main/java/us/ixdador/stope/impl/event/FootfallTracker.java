@@ -16,12 +16,12 @@ import org.jetbrains.annotations.Nullable;
  */
 public final class FootfallTracker {
     /**
-     * Long.MIN_VALUE and -1 mean nothing has been recorded yet. wasOnGround starts true, so the
+     * NO_POS and -1 mean nothing has been recorded yet. wasOnGround starts true, so the
      * first contact goes to isStep as if the entity was already grounded.
      */
-    private long lastOnPos = Long.MIN_VALUE;
+    private long lastOnPos = FootfallDetector.NO_POS;
     private boolean wasOnGround = true;
-    private long lastFeet = Long.MIN_VALUE;
+    private long lastFeet = FootfallDetector.NO_POS;
     private int lastFeetId = -1;
 
     /** Returns the block stood on if this tick is a fresh step, otherwise null. */
