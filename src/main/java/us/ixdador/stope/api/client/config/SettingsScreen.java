@@ -572,7 +572,7 @@ public final class SettingsScreen extends class_437 {
     method_25429(list);
 
     // The buttons live outside the list so they do not scroll away.
-    this.doneButton = (class_4185) method_37063(
+    this.doneButton = method_37063(
         class_4185.method_46430(class_5244.field_24334, b -> save())
             .method_46434(field_22789 / 2 - 155, field_22790 - 27, 150, 20)
             .method_46431());
@@ -812,8 +812,7 @@ public final class SettingsScreen extends class_437 {
     @Nullable
     @Override
     public class_364 method_25399() {
-      class_364 passed = super.method_25336();
-      return passed;
+      return super.method_25336();
     }
   }
 
