@@ -194,7 +194,7 @@ public final class DataFiles {
                 0,
                 name,
                 LoaderPaths.describe(file),
-                () -> java.nio.file.Files.newBufferedReader(file, StandardCharsets.UTF_8)));
+                () -> Files.newBufferedReader(file, StandardCharsets.UTF_8)));
         }
     }
 }
