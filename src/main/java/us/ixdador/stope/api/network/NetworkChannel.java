@@ -25,8 +25,8 @@ public interface NetworkChannel {
     class_2960 id();
 
     /**
-     * Each packet's encoder and decoder must write and read the same fields in the same order,
-     * because the decoder sees only the buffer.
+     * The version a client's answer must match at login; a client that answers with another one
+     * is disconnected.
      */
     int protocolVersion();
 
