@@ -251,9 +251,9 @@ public final class ReactionEngine implements GroupManager.Listener {
             Herd herd = GroupManager.herdOf(mob);
             if (herd != null) fire(herd, Triggers.TARGET_ACQUIRED, mob, target);
         });
-        ServerHooks.endServerTickListeners.add((ServerHooks.ServerListener) server -> tickAll());
+        ServerHooks.endServerTickListeners.add(server -> tickAll());
         // Run state does not outlive the server.
-        ServerHooks.serverStoppedListeners.add((ServerHooks.ServerListener) server -> {
+        ServerHooks.serverStoppedListeners.add(server -> {
             // State stored on herds is not touched here; only the engine's global lists are
             // cleared.
             activeRuns.clear();
@@ -265,7 +265,7 @@ public final class ReactionEngine implements GroupManager.Listener {
     /** True when the attacker is a mob currently carrying out an order. */
     private static boolean causedByOrder(@Nullable class_1297 attacker) {
         return attacker instanceof class_1308 m
-                && us.ixdador.stope.impl.ai.ControlDriver.orderTarget(m) != null;
+                && ControlDriver.orderTarget(m) != null;
     }
 
     // ---- spec / state ----
