@@ -71,7 +71,7 @@ public final class ReactionEngine implements GroupManager.Listener {
         final Herd herd;
         /** One per binding of the definition. */
         final BindingSpec[] specs;
-        /** Per binding: tick of the last start, or {@link Long#MIN_VALUE}. */
+        /** Per binding: tick of the last start, or {@link DispatchRules#NEVER}. */
         final long[] lastFired;
         /** Hoisted {@link GroupDefinition#cooldownPerTrigger()}: a start holds off bindings sharing its trigger. */
         final boolean cooldownPerTrigger;
@@ -95,7 +95,7 @@ public final class ReactionEngine implements GroupManager.Listener {
             this.specs = specs;
             int bindings = specs.length;
             this.lastFired = new long[bindings];
-            Arrays.fill(lastFired, Long.MIN_VALUE);
+            Arrays.fill(lastFired, DispatchRules.NEVER);
             this.cooldownPerTrigger = herd.definition().cooldownPerTrigger();
             this.heldUntil = new long[bindings];
             Arrays.fill(heldUntil, Long.MIN_VALUE);
