@@ -81,7 +81,7 @@ public final class BindingParser {
         var who = BindingSpec.Who.ALL;
         if (json.has(WHO)) {
             var w = p.getString(WHO, "all");
-            try { who = BindingSpec.Who.valueOf(w.toUpperCase(java.util.Locale.ROOT)); }
+            try { who = BindingSpec.Who.valueOf(w.toUpperCase(Locale.ROOT)); }
             catch (IllegalArgumentException e) {
                 throw new IllegalArgumentException(quoted(WHO) + " must be one of all, adults, babies,"
                         + " leader, followers, nearest; got " + w, e);

@@ -42,8 +42,8 @@ public final class Registry {
         triggers.put(Triggers.MEMBER_HURT, Set.of());
         triggers.put(Triggers.MEMBER_KILLED, Set.of());
         triggers.put(Triggers.TARGET_ACQUIRED, Set.of());
-        triggers.put(Triggers.THREAT_SEEN, Set.of("threat", "range"));
-        triggers.put(Triggers.LOSSES, Set.of("fraction", "window_ticks"));
+        triggers.put(Triggers.THREAT_SEEN, Set.of(BindingParser.THREAT, BindingParser.RANGE));
+        triggers.put(Triggers.LOSSES, Set.of(BindingParser.FRACTION, BindingParser.WINDOW_TICKS));
         Primitives.register();
     }
 
