@@ -21,8 +21,8 @@ public final class ReactionBinding {
 
 	static {
 		// Runs at class init and lets the impl package read a binding's spec without a public
-		// accessor. The cast expects only ReactionBinding instances.
-		BindingSpec.setAccess(binding -> ((ReactionBinding) binding).spec);
+		// accessor.
+		BindingSpec.setAccess(binding -> binding.spec);
 	}
 
 	private final BindingSpec spec;
