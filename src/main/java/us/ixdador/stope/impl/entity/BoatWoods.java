@@ -1,6 +1,5 @@
 package us.ixdador.stope.impl.entity;
 
-import net.minecraft.class_1299;
 import net.minecraft.class_1690;
 import net.minecraft.class_1937;
 
@@ -24,8 +23,8 @@ public final class BoatWoods {
         // The entity class follows the kind. The entity type comes from the wood's set, so every
         // wood of one set shares one type.
         class_1690 boat = switch (kind) {
-            case BOAT -> new StopeBoat((class_1299) set.boatType().get(), level, set);
-            case CHEST_BOAT -> new StopeChestBoat((class_1299) set.chestBoatType().get(), level, set);
+            case BOAT -> new StopeBoat(set.boatType().get(), level, set);
+            case CHEST_BOAT -> new StopeChestBoat(set.chestBoatType().get(), level, set);
         };
         // The three fields below get the same x, y, z as this position call.
         boat.method_5814(x, y, z);

@@ -29,7 +29,7 @@ public final class StopeBoat extends class_1690 implements StopeBoatEntity {
     private final BoatWoodState wood;
 
     public StopeBoat(class_1299<? extends class_1690> type, class_1937 level, BoatSet set) {
-        super((class_1299) type, level);
+        super(type, level);
         // Built after super(...), by which time method_5693 has defined WOOD on this data.
         wood = new BoatWoodState(set, this.field_6011, WOOD);
     }
@@ -49,19 +49,19 @@ public final class StopeBoat extends class_1690 implements StopeBoatEntity {
     }
 
     @Override
-    public us.ixdador.stope.api.registry.BoatWood stope$wood() {
+    public BoatWood stope$wood() {
         return wood.get();
     }
 
     @Override
-    public void stope$setWood(us.ixdador.stope.api.registry.BoatWood variant) {
+    public void stope$setWood(BoatWood variant) {
         wood.set(variant);
     }
 
     /** The boat item of this boat's wood. */
     public class_1792 method_7557() {
         // The item depends on the current wood, so boats of one set yield their own wood's item.
-        return (class_1792) wood.get().boat().get();
+        return wood.get().boat().get();
     }
 
     @Override

@@ -30,7 +30,7 @@ public final class StopeChestBoat extends class_7264 implements StopeBoatEntity 
     private final BoatWoodState wood;
 
     public StopeChestBoat(class_1299<? extends class_1690> type, class_1937 level, BoatSet set) {
-        super((class_1299) type, level);
+        super(type, level);
         // Built after super(...), by which time method_5693 has defined WOOD on this data.
         wood = new BoatWoodState(set, this.field_6011, WOOD);
     }
@@ -50,19 +50,19 @@ public final class StopeChestBoat extends class_7264 implements StopeBoatEntity 
     }
 
     @Override
-    public us.ixdador.stope.api.registry.BoatWood stope$wood() {
+    public BoatWood stope$wood() {
         return wood.get();
     }
 
     @Override
-    public void stope$setWood(us.ixdador.stope.api.registry.BoatWood variant) {
+    public void stope$setWood(BoatWood variant) {
         wood.set(variant);
     }
 
     /** The chest boat item of this boat's wood. */
     public class_1792 method_7557() {
         // Uses the wood's chest boat item, not its plain boat item.
-        return (class_1792) wood.get().chestBoat().get();
+        return wood.get().chestBoat().get();
     }
 
     @Override
