@@ -85,7 +85,7 @@ public final class GroupManager {
     /**
      * Values are either a GroupDefinition or NONE.
      */
-    private static final Reference2ObjectOpenHashMap<class_1299<?>, Object> byType = new Reference2ObjectOpenHashMap();
+    private static final Reference2ObjectOpenHashMap<class_1299<?>, Object> byType = new Reference2ObjectOpenHashMap<>();
     private static final Object NONE = new Object();
 
     private static final Map<class_5321<class_1937>, HerdIndex> indexes = new HashMap<>();
@@ -203,9 +203,9 @@ public final class GroupManager {
         else {
             // No joinable herd, so the mob founds one centered on itself. join() runs before
             // index.add(), which files the herd by that center.
-            var nherd = new Herd(def, mob.method_5864(), index, mob);
-            join(mob, nherd);
-            index.add(nherd);
+            var newHerd = new Herd(def, mob.method_5864(), index, mob);
+            join(mob, newHerd);
+            index.add(newHerd);
         }
     }
 

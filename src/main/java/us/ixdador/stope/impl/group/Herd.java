@@ -86,7 +86,7 @@ public final class Herd implements MobGroup {
 
         // Members with method_6109 true are not candidates. Weight is width squared times height,
         // for example 0.6 * 0.6 * 1.8 = 0.648.
-        int li = LeaderPicker.pick(
+        int leaderIndex = LeaderPicker.pick(
                 definition.leader(),
                 n,
                 i -> !members.get(i).method_6109(),
@@ -96,7 +96,7 @@ public final class Herd implements MobGroup {
                 });
 
         // A negative index means nobody was picked.
-        leader = li < 0 ? null : members.get(li);
+        leader = leaderIndex < 0 ? null : members.get(leaderIndex);
     }
 
     @Nullable
