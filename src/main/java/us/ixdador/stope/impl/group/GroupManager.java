@@ -307,8 +307,8 @@ public final class GroupManager {
                     final var m = members.size();
                     for (int j = 0; j < m; j++) {
                         var mob = members.get(j);
-                        // Shooter and target never count as blocking, and neither do members with
-                        // method_5805 false.
+                        // Shooter and target never count as blocking, and neither do members that
+                        // are not alive.
                         if (mob == shooter || mob == target || !mob.method_5805()) continue;
 
                         // the line is widened by half the mob's width

@@ -65,7 +65,7 @@ public final class Herd implements MobGroup {
 
     /** Drops stale members, then recomputes center and leader */
     void recompute() {
-        // Drops members with method_31481 true and members now linked to another herd.
+        // Drops removed members and members now linked to another herd.
         members.removeIf(m -> m.method_31481() || MobExt.of(m).stope$herd() != this);
 
         int n = members.size();
@@ -84,7 +84,7 @@ public final class Herd implements MobGroup {
         cy = y / n;
         cz = z / n;
 
-        // Members with method_6109 true are not candidates. Weight is width squared times height,
+        // Babies are candidates only when no member is adult. Weight is width squared times height,
         // for example 0.6 * 0.6 * 1.8 = 0.648.
         int leaderIndex = LeaderPicker.pick(
                 definition.leader(),

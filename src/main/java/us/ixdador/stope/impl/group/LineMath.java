@@ -1,9 +1,9 @@
 package us.ixdador.stope.impl.group;
 
 /**
- * Geometry of a flock line: whether a line segment passes an animal,
+ * Geometry of a line of fire: whether a line segment passes an animal,
  * measured horizontally against the segment and vertically against the
- * flock's span.
+ * animal's span.
  */
 public final class LineMath {
 

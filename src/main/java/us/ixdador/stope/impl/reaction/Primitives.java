@@ -75,7 +75,7 @@ final class Primitives {
                     if (!m.method_5805()) continue;
                     MobControl.avoid(m, source, distance, speed, duration);
                 }
-                // The run ends early once the source fails method_5805.
+                // The run ends early once the source is no longer alive.
                 return lasting(duration, source);
             };
         });
@@ -106,7 +106,7 @@ final class Primitives {
                 class_1308 leader = ctx.group().leader();
                 if (leader == null) return null;
                 for (class_1308 m : ctx.members()) {
-                    // The leader itself is skipped, as are members that fail method_5805 or
+                    // The leader itself is skipped, as are members that are not alive or
                     // already hold a move order.
                     if (m == leader || !m.method_5805() || MobControl.hasMoveOrder(m)) continue;
                     if (m.method_5858(leader) <= distSq) continue;
@@ -122,14 +122,14 @@ final class Primitives {
     /** Shared by {@code defend} (adults only) and {@code join_attack} (everyone). */
     private static Reaction.Run attackSource(ReactionContext ctx, int duration,
                                              boolean adultsOnly, boolean release) {
-        // Starts no run unless the source is a class_1309 that passes method_5805.
+        // Starts no run unless the source is a living entity that is alive.
         if (!(ctx.source() instanceof class_1309 target) || !target.method_5805()) return null;
         // never turn a group on one of its own members
         if (target instanceof class_1308 mob && MobGroups.groupOf(mob) == ctx.group()) return null;
 
         List<class_1308> ordered = new ArrayList<>();
         for (class_1308 m : ctx.members()) {
-            // Read as skip when not method_5805, or when adultsOnly and method_6109 holds.
+            // Skips members that are not alive, and babies when adultsOnly.
             if (!m.method_5805() || adultsOnly && m.method_6109()) continue;
             // Only members whose attack call returned true are recorded, so release later calms
             // only those.
@@ -143,13 +143,13 @@ final class Primitives {
         // With release, the members that took the order are calmed when the run stops.
         return new Reaction.Run() {
             @Override public boolean tick(ReactionContext c) {
-                // Keeps running while below duration and while the target passes method_5805.
+                // Keeps running while below duration and while the target is alive.
                 return c.age() < duration && target.method_5805();
             }
 
             @Override public void stop(ReactionContext c) {
                 for (class_1308 m : ordered) {
-                    // Members that no longer pass method_5805 are not calmed.
+                    // Members that are no longer alive are not calmed.
                     if (m.method_5805()) MobControl.calm(m);
                 }
             }
