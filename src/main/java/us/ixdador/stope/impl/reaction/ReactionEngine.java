@@ -71,7 +71,7 @@ public final class ReactionEngine implements GroupManager.Listener {
         final Herd herd;
         /** One per binding of the definition. */
         final BindingSpec[] specs;
-        /** Per binding: tick of the last start, or {@link Long#MIN_VALUE}. */
+        /** Per binding: tick of the last start, or {@link DispatchRules#NEVER}. */
         final long[] lastFired;
         /** Hoisted {@link GroupDefinition#cooldownPerTrigger()}: a start holds off bindings sharing its trigger. */
         final boolean cooldownPerTrigger;
@@ -95,7 +95,7 @@ public final class ReactionEngine implements GroupManager.Listener {
             this.specs = specs;
             int bindings = specs.length;
             this.lastFired = new long[bindings];
-            Arrays.fill(lastFired, Long.MIN_VALUE);
+            Arrays.fill(lastFired, DispatchRules.NEVER);
             this.cooldownPerTrigger = herd.definition().cooldownPerTrigger();
             this.heldUntil = new long[bindings];
             Arrays.fill(heldUntil, Long.MIN_VALUE);
@@ -251,9 +251,9 @@ public final class ReactionEngine implements GroupManager.Listener {
             Herd herd = GroupManager.herdOf(mob);
             if (herd != null) fire(herd, Triggers.TARGET_ACQUIRED, mob, target);
         });
-        ServerHooks.endServerTickListeners.add((ServerHooks.ServerListener) server -> tickAll());
+        ServerHooks.endServerTickListeners.add(server -> tickAll());
         // Run state does not outlive the server.
-        ServerHooks.serverStoppedListeners.add((ServerHooks.ServerListener) server -> {
+        ServerHooks.serverStoppedListeners.add(server -> {
             // State stored on herds is not touched here; only the engine's global lists are
             // cleared.
             activeRuns.clear();
@@ -265,7 +265,7 @@ public final class ReactionEngine implements GroupManager.Listener {
     /** True when the attacker is a mob currently carrying out an order. */
     private static boolean causedByOrder(@Nullable class_1297 attacker) {
         return attacker instanceof class_1308 m
-                && us.ixdador.stope.impl.ai.ControlDriver.orderTarget(m) != null;
+                && ControlDriver.orderTarget(m) != null;
     }
 
     // ---- spec / state ----
