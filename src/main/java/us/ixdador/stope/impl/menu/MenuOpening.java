@@ -20,6 +20,7 @@ import net.minecraft.class_7923;
 import org.jetbrains.annotations.Nullable;
 
 import us.ixdador.stope.api.menu.MenuFactory;
+import us.ixdador.stope.api.menu.Menus;
 import us.ixdador.stope.impl.platform.Platform;
 
 public final class MenuOpening {
@@ -64,9 +65,9 @@ public final class MenuOpening {
             extra.accept(buf);
             int size = buf.readableBytes();
             // A payload of exactly 32597 bytes passes, and one byte more throws.
-            if (size > 32597) {
+            if (size > Menus.MAX_EXTRA_BYTES) {
                 throw new IllegalArgumentException(
-                    "Menu extra data is " + size + " bytes; the limit is 32597"
+                    "Menu extra data is " + size + " bytes; the limit is " + Menus.MAX_EXTRA_BYTES
                 );
             }
 
