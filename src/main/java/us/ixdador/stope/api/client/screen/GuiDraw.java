@@ -97,7 +97,7 @@ public final class GuiDraw {
             int tileY = FluidTiles.rowY(bottom, row);
             for (int column = 0; column < columns; column++) {
                 int tileX = FluidTiles.columnX(area.x(), column);
-                graphics.method_25298(tileX, tileY, 0, 16, 16, sprite);
+                graphics.method_25298(tileX, tileY, 0, FluidTiles.TILE, FluidTiles.TILE, sprite);
             }
         }
         // Ends the clip set above. No return lies between the two, so they always pair.
