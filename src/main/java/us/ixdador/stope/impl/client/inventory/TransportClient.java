@@ -193,7 +193,7 @@ public final class TransportClient {
             var inv = mc.field_1724.method_31548();
             // Inventory slots are only compared when arrivals are kept as the hand.
             List<class_1799> before = run.options.keepsHeldEvents()
-                ? SlotChanges.copy(41, inv::method_5438) : null;
+                ? SlotChanges.copy(HeldTracker.SLOTS, inv::method_5438) : null;
             mc.field_1761.method_2906(run.plan.containerId(), click.slot(), click.button(),
                 ClickTypes.of(click.action()), mc.field_1724);
             if (before != null)
