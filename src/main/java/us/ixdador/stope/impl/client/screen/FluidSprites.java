@@ -1,7 +1,6 @@
 package us.ixdador.stope.impl.client.screen;
 
 import dev.architectury.injectables.annotations.ExpectPlatform;
-import dev.architectury.injectables.annotations.ExpectPlatform$Transformed;
 
 import net.minecraft.class_1058;
 
@@ -23,7 +22,7 @@ public final class FluidSprites {
      * has no sprite for the fluid. */
     @ExpectPlatform
     @Nullable
-    @ExpectPlatform$Transformed
+    @ExpectPlatform.Transformed
     public static class_1058 still(FluidAmount amount) {
         // @ExpectPlatform routes this call to the platform's FluidSpritesImpl. Callers must handle
         // a null result by drawing no sprite.
@@ -32,7 +31,7 @@ public final class FluidSprites {
 
     /** The fluid's tint color. */
     @ExpectPlatform
-    @ExpectPlatform$Transformed
+    @ExpectPlatform.Transformed
     public static int tint(FluidAmount amount) {
         // Resolved by the platform implementation, like still.
         return FluidSpritesImpl.tint(amount);
