@@ -67,9 +67,9 @@ public final class ValueTable implements MenuValueMessage {
     /** Polls every source; true if anything changed since the last clear. */
     public boolean poll() {
         for (int i = 0; i < size; i++) {
-            long v = sources[i].getAsLong();
-            if (v != values[i]) {
-                values[i] = v;
+            long current = sources[i].getAsLong();
+            if (current != values[i]) {
+                values[i] = current;
                 dirty.set(i);
             }
         }
@@ -122,11 +122,11 @@ public final class ValueTable implements MenuValueMessage {
     /** Polls every object source; true if anything changed since the last clear. */
     public boolean pollObjects() {
         for (int i = 0; i < objectSize; i++) {
-            Object v = objectSources[i].get();
+            Object current = objectSources[i].get();
             // Compared with equals, so a new but equal object is not resent, and a null source
             // value matches a null mirror.
-            if (!Objects.equals(v, objects[i])) {
-                objects[i] = v;
+            if (!Objects.equals(current, objects[i])) {
+                objects[i] = current;
                 dirtyObjects.set(i);
             }
         }
