@@ -318,11 +318,11 @@ final class HeldTracker {
 	}
 
 	/** A stack of the lost item and count, carrying a copy of the last reported stack's tag. */
-	private static class_1799 lastStack(class_1792 item, int count, @Nullable class_1799 server) {
+	private static class_1799 lastStack(class_1792 item, int count, @Nullable class_1799 reported) {
 		var last = new class_1799(item, count);
 		// Without an earlier stack only item and count are set.
-		if (server != null && server.method_7969() != null) {
-			last.method_7980(server.method_7969().method_10553());
+		if (reported != null && reported.method_7969() != null) {
+			last.method_7980(reported.method_7969().method_10553());
 		}
 		return last;
 	}
