@@ -22,6 +22,7 @@ import us.ixdador.stope.impl.mixin.AxeItemAccessor;
 import us.ixdador.stope.impl.mixin.BlockEntityTypeAccessor;
 import us.ixdador.stope.impl.mixin.FireBlockAccessor;
 import us.ixdador.stope.impl.platform.Platform;
+import us.ixdador.stope.impl.registry.OakWood;
 
 /**
  * Vanilla behaviours for blocks and items: flammability, stripping, composting, fuel
@@ -64,17 +65,17 @@ public final class BlockBehaviors {
 
     /** {@link #flammable} with oak-plank odds. */
     public static void flammableAsOakPlanks(Supplier<? extends class_2248> block) {
-        flammable(block, 5, 20);
+        flammable(block, OakWood.PLANKS_IGNITE, OakWood.PLANKS_BURN);
     }
 
     /** {@link #flammable} with oak-log odds. */
     public static void flammableAsOakLog(Supplier<? extends class_2248> block) {
-        flammable(block, 5, 5);
+        flammable(block, OakWood.LOG_IGNITE, OakWood.LOG_BURN);
     }
 
     /** {@link #flammable} with oak-leaf odds. */
     public static void flammableAsOakLeaves(Supplier<? extends class_2248> block) {
-        flammable(block, 30, 60);
+        flammable(block, OakWood.LEAVES_IGNITE, OakWood.LEAVES_BURN);
     }
 
     /** Declares the log strippable to {@code stripped}. */
@@ -112,7 +113,7 @@ public final class BlockBehaviors {
 
     /** {@link #compostable} at oak-leaf odds. */
     public static void compostableAsOakLeaves(Supplier<? extends class_1935> item) {
-        compostable(item, 0.3F);
+        compostable(item, OakWood.COMPOST_CHANCE);
     }
 
     /** Declares the item a furnace fuel burning {@code burnTicks} ticks a piece; the
