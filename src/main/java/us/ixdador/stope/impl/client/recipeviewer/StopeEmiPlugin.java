@@ -53,7 +53,7 @@ public final class StopeEmiPlugin implements EmiPlugin
     @Override
     public void register(EmiRegistry registry)
     {
-        ViewerSearch.set("EMI", EmiApi::isSearchFocused);
+        ViewerSearch.set(ViewerSearch.EMI, EmiApi::isSearchFocused);
 
         List<class_1799> hiddenStacks = RecipeViewerContent.entries.hidden();
         // When nothing is hidden, no removal predicate is registered at all.

@@ -206,13 +206,13 @@ public final class StopeJeiPlugin implements IModPlugin
             runtime.getIngredientManager().removeIngredientsAtRuntime(VanillaTypes.ITEM_STACK, hidden);
         }
         // JEI's search counts as focused while its ingredient list overlay has keyboard focus
-        ViewerSearch.set("JEI", () -> runtime.getIngredientListOverlay().hasKeyboardFocus());
+        ViewerSearch.set(ViewerSearch.JEI, () -> runtime.getIngredientListOverlay().hasKeyboardFocus());
     }
 
     @Override
     public void onRuntimeUnavailable() {
         // The hook set in onRuntimeAvailable captures that runtime, so it is removed once the
         // runtime goes away.
-        ViewerSearch.clear("JEI");
+        ViewerSearch.clear(ViewerSearch.JEI);
     }
 }
