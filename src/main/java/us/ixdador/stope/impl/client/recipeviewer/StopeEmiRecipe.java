@@ -8,7 +8,6 @@ import dev.emi.emi.api.stack.EmiStack;
 import dev.emi.emi.api.widget.WidgetHolder;
 
 import java.util.List;
-import java.util.function.Function;
 
 import net.minecraft.class_1799;
 import net.minecraft.class_1856;
@@ -36,8 +35,7 @@ final class StopeEmiRecipe<R extends class_1860<?>> extends BasicEmiRecipe
         // layout.
         super(category, recipe.method_8114(), layout.width(), layout.height());
         this.layout = layout;
-        //noinspection unchecked
-        List<class_1856> ingredients = ((Function<Object, List<class_1856>>) layout.ingredients()).apply(recipe);
+        List<class_1856> ingredients = layout.ingredients().apply(recipe);
         // Exactly inputCount inputs are added, whatever the length of the ingredient list;
         // LayoutSpec.at resolves each index.
         for (int i = 0; i < layout.inputCount(); i++) {

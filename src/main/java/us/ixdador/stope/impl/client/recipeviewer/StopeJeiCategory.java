@@ -1,7 +1,6 @@
 package us.ixdador.stope.impl.client.recipeviewer;
 
 import java.util.List;
-import java.util.function.Function;
 
 import mezz.jei.api.gui.builder.IRecipeLayoutBuilder;
 import mezz.jei.api.gui.drawable.IDrawable;
@@ -49,8 +48,7 @@ final class StopeJeiCategory<R extends class_1860<?>> extends AbstractRecipeCate
     @Override
     public void setRecipe(IRecipeLayoutBuilder builder, R recipe, IFocusGroup focuses)
     {
-        //noinspection unchecked
-        List<class_1856> ingredients = ((Function<Object, List<class_1856>>) layout.ingredients()).apply(recipe);
+        List<class_1856> ingredients = layout.ingredients().apply(recipe);
         for (int i = 0; i < layout.inputCount(); i++) {
             // Slots are shifted by the insets. A layout input at (10, 4) lands at (11, 5), and an
             // output at (60, 20) lands at (65, 25).
