@@ -116,12 +116,11 @@ public class StopeReiPlugin implements REIClientPlugin {
 
     @Override
     public void registerExclusionZones(ExclusionZones zones) {
-        // With no zones anywhere, this returns an empty list before casting the screen or
-        // collecting anything.
+        // With no zones anywhere, this returns an empty list before collecting anything.
         zones.register(ScreenZones.CONTAINER_SCREENS, screen -> {
             if (!ScreenZones.any()) return List.of();
             var areas = new java.util.ArrayList<Rectangle>();
-            ScreenZones.collect((net.minecraft.class_465<?>) screen, (x, y, w, h) -> areas.add(new Rectangle(x, y, w, h)));
+            ScreenZones.collect(screen, (x, y, w, h) -> areas.add(new Rectangle(x, y, w, h)));
             return areas;
         });
     }
