@@ -16,7 +16,6 @@ import net.minecraft.class_1799;
 import net.minecraft.class_1856;
 import net.minecraft.class_2487;
 import net.minecraft.class_2522;
-import net.minecraft.class_3611;
 import net.minecraft.class_7923;
 
 import org.jetbrains.annotations.Nullable;
@@ -57,7 +56,7 @@ public final class RecipeParts {
      * a tag, or an array of those.
      */
     public static final Codec<class_1856> INGREDIENT =
-            com.mojang.serialization.Codec.PASSTHROUGH.comapFlatMap(
+            Codec.PASSTHROUGH.comapFlatMap(
                     RecipeParts::readIngredient,
                     RecipeParts::writeIngredient);
 
@@ -66,7 +65,7 @@ public final class RecipeParts {
      * or any other JSON value's text.
      */
     public static final Codec<class_2487> NBT =
-            com.mojang.serialization.Codec.PASSTHROUGH.comapFlatMap(RecipeParts::readNbt, RecipeParts::writeNbt);
+            Codec.PASSTHROUGH.comapFlatMap(RecipeParts::readNbt, RecipeParts::writeNbt);
 
     /**
      * An item ingredient plus a positive count: {@code {"ingredient": …, "count": n}}, with
@@ -89,7 +88,7 @@ public final class RecipeParts {
                             .forGetter(ResultParts::count),
                     StrictOptional.of(NBT, NBT_KEY)
                             .forGetter(p -> Optional.ofNullable(p.nbt())))
-            .apply(i, (item, count, nbt) -> new ResultParts((class_1792) item, count, nbt.orElse(null))))
+            .apply(i, (item, count, nbt) -> new ResultParts(item, count, nbt.orElse(null))))
             .comapFlatMap(ResultParts::toStack, ResultParts::of);
 
     /** A fluid and amount: {@code {"fluid": id, "amount": mb, "nbt": snbt}} with an optional tag. */
@@ -102,7 +101,7 @@ public final class RecipeParts {
                             .forGetter(FluidAmount::mb),
                     StrictOptional.of(NBT, NBT_KEY)
                             .forGetter(a -> Optional.ofNullable(a.tag())))
-            .apply(i, (fluid, mb, nbt) -> new FluidAmount((class_3611) fluid, nbt.orElse(null), mb)))
+            .apply(i, (fluid, mb, nbt) -> new FluidAmount(fluid, nbt.orElse(null), mb)))
             // Only source fluids are accepted, both when reading and when writing.
             .flatXmap(RecipeParts::stillSource, RecipeParts::stillSource);
 
