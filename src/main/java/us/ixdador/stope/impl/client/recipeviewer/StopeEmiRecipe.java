@@ -9,7 +9,6 @@ import dev.emi.emi.api.widget.WidgetHolder;
 
 import java.util.List;
 
-import net.minecraft.class_1799;
 import net.minecraft.class_1856;
 import net.minecraft.class_1860;
 import net.minecraft.class_5455;
