@@ -36,7 +36,7 @@ public final class RegistryLookups {
     private RegistryLookups() {
     }
 
-    // CLUMP Registry entries
+    // Registry entries
 
     /** Obtains an entry in a registry by identifier. */
     public static <T> Optional<T> entry(final class_5321<? extends class_2378<T>> registry, final class_2960 id) {
@@ -45,7 +45,7 @@ public final class RegistryLookups {
         return Platform.registryEntry(registry, id);
     }
 
-    // CLUMP Entity types
+    // Entity types
 
     public static Optional<class_1299<?>> entityType(class_2960 id) {
         return class_7923.field_41177.method_17966(id);
@@ -55,7 +55,7 @@ public final class RegistryLookups {
         return class_7923.field_41177.method_10221(type);
     }
 
-    // CLUMP Blocks
+    // Blocks
 
     /** Returns a block by identifier. */
     public static Optional<class_2248> block(class_2960 id) {
@@ -98,7 +98,7 @@ public final class RegistryLookups {
         return class_6862.method_40092(class_7924.field_41254, tagId);
     }
 
-    // CLUMP Items
+    // Items
 
     /** Obtains an item by identifier. */
     public static Optional<class_1792> item(class_2960 id) {
@@ -146,7 +146,7 @@ public final class RegistryLookups {
         return class_7923.field_41178.method_47983(item).method_40220(tag);
     }
 
-    // CLUMP Entity types
+    // Entity types
 
     /** Returns an entity-type tag key by identifier. */
     public static class_6862<class_1299<?>> entityTypeTagKey(class_2960 tagId) {
@@ -160,7 +160,7 @@ public final class RegistryLookups {
         return type.method_20210(tag);
     }
 
-    // CLUMP Particle types
+    // Particle types
 
     /** Obtains a particle-type tag key by identifier. */
     public static class_6862<class_2396<?>> particleTypeTagKey(class_2960 tagId) {
@@ -174,7 +174,7 @@ public final class RegistryLookups {
         return class_7923.field_41180.method_47983(type).method_40220(tag);
     }
 
-    // CLUMP Biomes
+    // Biomes
 
     /** Returns a registry key for a biome. */
     public static class_5321<class_1959> biomeKey(class_2960 id) {
@@ -206,20 +206,20 @@ public final class RegistryLookups {
         return biome.method_40220(tag);
     }
 
-    // CLUMP Creative tabs
+    // Creative tabs
 
     public static class_5321<class_1761> creativeTabKey(class_2960 id) {
         return class_5321.method_29179(class_7924.field_44688, Objects.requireNonNull(id, "id"));
     }
 
-    // CLUMP Configured features
+    // Configured features
 
     /** Returns a registry key for a configured feature. */
     public static class_5321<class_2975<?, ?>> configuredFeatureKey(class_2960 id) {
         return class_5321.method_29179(class_7924.field_41239, Objects.requireNonNull(id, "id"));
     }
 
-    // CLUMP Placed features
+    // Placed features
 
     /** Obtains a registry key for a placed feature. */
     public static class_5321<class_6796> placedFeatureKey(class_2960 id) {

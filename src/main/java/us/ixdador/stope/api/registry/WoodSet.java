@@ -42,7 +42,7 @@ import us.ixdador.stope.impl.registry.OakWood;
  */
 @ApiStatus.Experimental
 public final class WoodSet<L extends class_2397, S extends class_2473> {
-    // CLUMP Fields
+    // Fields
 
     private final String path;
     /**
@@ -81,7 +81,7 @@ public final class WoodSet<L extends class_2397, S extends class_2473> {
     private final List<Registered<? extends class_2248>> blocks;
     private final BoatWood boats;
 
-    // CLUMP Constructors
+    // Constructors
 
     private WoodSet(BoatSet boatSet,
         String path,
@@ -246,7 +246,7 @@ public final class WoodSet<L extends class_2397, S extends class_2473> {
         BlockBehaviors.sign(wallHangingSign);
     }
 
-    // CLUMP Getter
+    // Getter
 
     public String path() { return path; }
 
@@ -304,7 +304,7 @@ public final class WoodSet<L extends class_2397, S extends class_2473> {
 
     public List<Registered<? extends class_2248>> blocks() { return blocks; }
 
-    // CLUMP Overrides
+    // Overrides
 
     @Override public String toString() {
         // The namespace comes from the log's ID, so the form is for example
