@@ -32,9 +32,9 @@ public final class PlayerBreaks {
     public static boolean keeps(class_1937 level, class_2338 pos, class_1657 player) {
         // A block that is not PlayerBreakable is never kept. A PlayerBreakable block is kept only
         // when its hook answers false.
-        class_2680 block = level.method_8320(pos);
-        return block.method_26204() instanceof PlayerBreakable pb
-                && !pb.removeOnPlayerBreak(level, block, player, aim(level, pos, block, player));
+        class_2680 state = level.method_8320(pos);
+        return state.method_26204() instanceof PlayerBreakable pb
+                && !pb.removeOnPlayerBreak(level, state, player, aim(level, pos, state, player));
     }
 
     /**
@@ -63,14 +63,14 @@ public final class PlayerBreaks {
      * @return the hit on the shape when the ray strikes it, else a hit at the block's center
      *         on the side facing the player's eye
      */
-    static class_3965 aim(class_1937 level, class_2338 pos, class_2680 block, class_1657 player) {
+    static class_3965 aim(class_1937 level, class_2338 pos, class_2680 state, class_1657 player) {
         class_243 eye = player.method_33571();
         class_243 center = class_243.method_24953(pos);
         // The ray starts at the eye and runs along the look direction, scaled by the eye-to-center
         // distance plus AIM_SLACK. E.g. an eye 4.5 from the center gives a factor of 6.5, which
         // reaches past the center.
         class_243 end = eye.method_1019(player.method_5828(1.0F).method_1021(eye.method_1022(center) + AIM_SLACK));
-        class_265 shape = block.method_26172(level, pos, class_3726.method_16195(player));
+        class_265 shape = state.method_26172(level, pos, class_3726.method_16195(player));
         // Null when the ray misses the shape, e.g. when the player looks away or the shape is
         // empty.
         class_3965 hit = shape.method_1092(eye, end, pos);
