@@ -51,7 +51,7 @@ final class StopeReiCategory<R extends class_1860<?>> implements DisplayCategory
          * this category.
          */
         Display(CategoryIdentifier<Display> category, List<EntryIngredient> inputs, List<EntryIngredient> outputs,
-                net.minecraft.class_1860<?> recipe) {
+                class_1860<?> recipe) {
             super(inputs, outputs, Optional.of(recipe.method_8114()));
             this.category = category;
         }
