@@ -251,7 +251,7 @@ public final class EnergyBuffer implements EnergyAccess {
         tag.method_10544(AMOUNT, amount);
         // Only what the builder cannot already give back goes to disk.
         if (capacity != builtCapacity || amount > capacity) {
-            tag.method_10544("capacity", capacity);
+            tag.method_10544(CAPACITY, capacity);
         }
         return tag;
     }

@@ -252,7 +252,7 @@ public final class FluidTank implements FluidAccess {
         class_2487 tag = FluidCodec.write(contents);
         // Only what the builder cannot already give back goes to disk.
         if (capacity != builtCapacity || contents.mb() > capacity) {
-            tag.method_10544("capacity", capacity);
+            tag.method_10544(CAPACITY, capacity);
         }
         return tag;
     }
