@@ -144,7 +144,7 @@ public final class ShapeKit {
 	 * </pre>
 	 */
 	public static void leafBall(Blueprint b, int cx, int cy, int cz) {
-		roundLayer(b, cx, cy, cz, 3);
+		roundLayer(b, cx, cy, cz, BALL_RADIUS);
 		roundedSquare(b, cx, cy + 1, cz, 2);
 		roundedSquare(b, cx, cy - 1, cz, 2);
 		plus(b, cx, cy + 2, cz);
