@@ -32,7 +32,7 @@ public final class StrongholdRings {
     private static final Map<class_3218, List<class_1923>> BY_LEVEL = new ConcurrentHashMap<>();
 
     static {
-        ServerHooks.levelUnloadedListeners.add((ServerHooks.LevelListener) BY_LEVEL::remove);
+        ServerHooks.levelUnloadedListeners.add(BY_LEVEL::remove);
     }
 
     public static List<class_1923> of(class_3218 level) {
