@@ -25,7 +25,7 @@ public final class BufferView extends SnapshotParticipant<Long> implements Energ
         return of(buffer).joined;
     }
 
-    /** The per-buffer view, shared via the loader's view manager. */
+    /** The per-buffer view, made once and kept on the buffer through StorageHooks. */
     public static BufferView of(EnergyBuffer buffer) {
         return StorageHooks.energy().view(buffer, BufferView::new);
     }

@@ -32,7 +32,7 @@ final class TankStorage extends SnapshotParticipant<FluidAmount>
         this.tank = tank;
     }
 
-    /** The per-tank view (shared via the loader's view manager), ungated. */
+    /** The per-tank view (made once and kept on the tank through StorageHooks), ungated. */
     static TankStorage of(FluidTank tank) {
         // One shared view per tank keeps all its transaction snapshots in a single participant.
         return StorageHooks.fluid().view(tank, TankStorage::new);
