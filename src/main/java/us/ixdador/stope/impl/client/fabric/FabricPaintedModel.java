@@ -33,10 +33,10 @@ final class FabricPaintedModel extends ForwardingBakedModel {
 
     static class_1087 of(class_2680 paint, class_1087 source, List<PaintedFaces.Face> faces, int slot) {
         // The fixed seed 42 makes every build of the same inputs yield the same quads.
-        var random = class_5819.method_43049(42L);
+        var random = class_5819.method_43049(PaintedModels.SEED);
         var quads = PaintedModels.build(faces, side -> {
             // The same seed before every face query, so each side sees the same random sequence.
-            random.method_43052(42L);
+            random.method_43052(PaintedModels.SEED);
             return source.method_4707(paint, side, random);
         }, slot);
         return new FabricPaintedModel(new PaintedQuadsModel(quads, source), paint);
