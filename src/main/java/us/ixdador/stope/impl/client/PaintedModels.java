@@ -15,6 +15,7 @@ import net.minecraft.class_310;
 import net.minecraft.class_777;
 
 import us.ixdador.stope.api.client.render.PaintSource;
+import us.ixdador.stope.api.client.render.PaintedBox;
 
 /**
  * Builds painted quads by cropping a paint model's quads to visible faces. Tinted quads get their
@@ -24,7 +25,7 @@ public final class PaintedModels {
 	/**
 	 * With SLOTS slots the painted tint indices run from 65536 to 69631.
 	 */
-	public static final int SLOTS = 16;
+	public static final int SLOTS = PaintedBox.SLOTS;
 	public static final long SEED = 42;
 	/** First tint index used for painted quads. */
 	private static final int BASE = 65536;
