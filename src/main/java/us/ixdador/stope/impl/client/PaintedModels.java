@@ -79,7 +79,7 @@ public final class PaintedModels {
 			for (int i = 0; i < 4 && onFace; i++) {
 				// Each vertex is read at a stride of 8 ints. The axis ordinal picks its x, y or z,
 				// compared exactly with 0 or 1.
-				onFace = Float.intBitsToFloat(v[i * 8 + axis]) == coord;
+				onFace = Float.intBitsToFloat(v[i * QuadCrop.STRIDE + axis]) == coord;
 			}
 			if (onFace) facing.add(quad);
 		}

@@ -72,8 +72,8 @@ public final class QuadCrop {
 			// Example: a corner at (aMax, bMin) goes into slot 1.
 			int slot = (u == aMax ? 1 : 0) | (v == bMax ? 2 : 0);
 			seen |= 1 << slot;
-			cornerU[slot] = Float.intBitsToFloat(vertices[i * 8 + U]);
-			cornerV[slot] = Float.intBitsToFloat(vertices[i * 8 + V]);
+			cornerU[slot] = Float.intBitsToFloat(vertices[i * STRIDE + U]);
+			cornerV[slot] = Float.intBitsToFloat(vertices[i * STRIDE + V]);
 		}
 
 		// Fewer than four distinct slots means two corners shared one extreme pair.
@@ -90,7 +90,7 @@ public final class QuadCrop {
 			// tA 0.25.
 			float tA = (newA - aMin) / (aMax - aMin);
 			float tB = (newB - bMin) / (bMax - bMin);
-			int base = i * 8;
+			int base = i * STRIDE;
 			out[base + a] = Float.floatToRawIntBits(newA);
 			out[base + b] = Float.floatToRawIntBits(newB);
 			// This moves every vertex onto the face plane along the normal axis.
@@ -103,7 +103,7 @@ public final class QuadCrop {
 	}
 
 	private static float pos(int[] vertices, int i, int axis) {
-		return Float.intBitsToFloat(vertices[i * 8 + axis]);
+		return Float.intBitsToFloat(vertices[i * STRIDE + axis]);
 	}
 
 	private static float clamp(float v, float lo, float hi) {
