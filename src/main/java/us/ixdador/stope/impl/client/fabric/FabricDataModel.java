@@ -3,7 +3,6 @@ package us.ixdador.stope.impl.client.fabric;
 import java.util.function.Consumer;
 import java.util.function.Supplier;
 
-import net.fabricmc.fabric.api.renderer.v1.model.FabricBakedModel;
 import net.fabricmc.fabric.api.renderer.v1.model.ForwardingBakedModel;
 import net.fabricmc.fabric.api.renderer.v1.render.RenderContext;
 import net.minecraft.class_1087;
@@ -60,7 +59,7 @@ final class FabricDataModel<T> extends ForwardingBakedModel {
 
         @Override
         public void accept(class_1087 part) {
-            ((FabricBakedModel) part).emitBlockQuads(level, state, pos, random, context);
+            part.emitBlockQuads(level, state, pos, random, context);
         }
     }
 

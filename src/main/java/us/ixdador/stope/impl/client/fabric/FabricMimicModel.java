@@ -7,7 +7,6 @@ import java.util.function.Supplier;
 import net.fabricmc.fabric.api.renderer.v1.RendererAccess;
 import net.fabricmc.fabric.api.renderer.v1.material.BlendMode;
 import net.fabricmc.fabric.api.renderer.v1.material.MaterialFinder;
-import net.fabricmc.fabric.api.renderer.v1.model.FabricBakedModel;
 import net.fabricmc.fabric.api.renderer.v1.model.ForwardingBakedModel;
 import net.fabricmc.fabric.api.renderer.v1.render.RenderContext;
 import net.minecraft.class_1087;
@@ -95,7 +94,7 @@ final class FabricMimicModel extends ForwardingBakedModel {
         // The push and the pop below must stay paired. Otherwise the transform would also apply to
         // quads emitted later through the same context.
         if (move != null) context.pushTransform(move);
-        ((FabricBakedModel) Mimics.modelOf(mimicked))
+        Mimics.modelOf(mimicked)
                 .emitBlockQuads(level, mimicked, pos, random, context);
         if (move != null) context.popTransform();
     }
