@@ -26,7 +26,6 @@ import net.minecraft.class_4076;
 import net.minecraft.class_424;
 import net.minecraft.class_5285;
 import net.minecraft.class_5317;
-import net.minecraft.class_7145;
 import net.minecraft.class_7712;
 import net.minecraft.class_7924;
 
@@ -137,10 +136,10 @@ final class BuiltinShotSteps {
 						folder,
 						settings,
 						new class_5285(wanted.seed(), !wanted.flat(), false),
-						registries -> ((class_7145) registries
+						registries -> registries
 								.method_30530(class_7924.field_41250)
 								.method_40290(wanted.flat() ? class_5317.field_25054 : class_5317.field_25050)
-								.comp_349())
+								.comp_349()
 								.method_45546()
 				);
 				// Set only after the create call returns, and read on a later tick.
