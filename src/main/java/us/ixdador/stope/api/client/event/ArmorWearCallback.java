@@ -20,5 +20,5 @@ public interface ArmorWearCallback {
 	 */
 	Event<ArmorWearCallback> EVENT =
 			HeldItemEvents.armorWearListeners;
-	void onWear(class_1304 slot, int count, class_1799 oldStack, int newDurability);
+	void onWear(class_1304 armorSlot, int slot, class_1799 oldStack, int newDurability);
 }

@@ -20,5 +20,5 @@ public interface ItemDepletedCallback {
 	 */
 	Event<ItemDepletedCallback> EVENT =
 			HeldItemEvents.depletedListeners;
-	void onDepleted(class_1268 hand, int variant, class_1799 oldStack);
+	void onDepleted(class_1268 hand, int slot, class_1799 oldStack);
 }

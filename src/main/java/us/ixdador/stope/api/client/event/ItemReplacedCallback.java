@@ -20,6 +20,6 @@ public interface ItemReplacedCallback {
 	 */
 	Event<ItemReplacedCallback> EVENT =
 			HeldItemEvents.replacedListeners;
-	void onReplaced(class_1268 hand, int variant,
+	void onReplaced(class_1268 hand, int slot,
 					class_1799 oldStack, class_1799 newStack);
 }

@@ -20,5 +20,5 @@ public interface ToolWearCallback {
 	 */
 	Event<ToolWearCallback> EVENT =
 			HeldItemEvents.wearListeners;
-	void onWear(class_1268 hand, int variant, class_1799 stack, int newDurability);
+	void onWear(class_1268 hand, int slot, class_1799 stack, int newDurability);
 }
