@@ -18,7 +18,7 @@ import us.ixdador.stope.impl.client.ClientPlatform;
 import us.ixdador.stope.impl.client.mixin.KeyMappingAccessor;
 
 /**
- * Builds the {@link MappedKey}s behind {@code KeyRegistry#register}.
+ * Builds the {@link MappedKey}s behind {@code KeyMappings#register}.
  *
  * <p>The underlying mapping is created through {@link ClientPlatform#keyMapping} and
  * attached to the handle when it arrives. Until then, {@link MappedKey#consumeClick()} and
@@ -77,10 +77,10 @@ public final class StopeKeys {
 				return false;
 			}
 			var minecraft = class_310.method_1551();
-			boolean containerOpen = minecraft.field_1755 != null;
+			boolean screenOpen = minecraft.field_1755 != null;
 			// IN_GAME reads false while field_1755 is set and IN_SCREEN while it is not; other
 			// contexts pass both checks.
-			if (context == KeyContext.IN_GAME && containerOpen || context == KeyContext.IN_SCREEN && !containerOpen) {
+			if (context == KeyContext.IN_GAME && screenOpen || context == KeyContext.IN_SCREEN && !screenOpen) {
 				return false;
 			}
 			var binding = ((KeyMappingAccessor) mapping).stope$key();
