@@ -38,7 +38,7 @@ public final class BuiltinPacks {
             if (!Platform.isModLoaded(modId)) {
                 throw new IllegalArgumentException("No mod '" + modId + "' is loaded");
             }
-            var path = "resourcepacks/" + folder;
+            var path = BuiltinPackIds.FOLDER + folder;
             var root = Platform.modFile(modId, path);
             if (root.isEmpty()) {
                 // Say where the folder was looked for.
