@@ -2,6 +2,8 @@ package us.ixdador.stope.api.client.particle;
 
 import org.jetbrains.annotations.ApiStatus;
 
+import us.ixdador.stope.impl.client.FallingLeafParticle;
+
 /**
  * How a leaf particle falls and looks. Build one from
  * {@link #asCherry()} and refine it:
@@ -22,7 +24,7 @@ public final class LeafFall {
      * One shared instance is enough because both fields are final and every refining method
      * returns a new LeafFall.
      */
-    private static final LeafFall CHERRY = new LeafFall(-1, CHERRY_SPEED);
+    private static final LeafFall CHERRY = new LeafFall(FallingLeafParticle.NO_TINT, CHERRY_SPEED);
 
     /** RGB tint, or -1 for no tint. */
     private final int tint;
@@ -70,7 +72,7 @@ public final class LeafFall {
 
     @Override
     public String toString() {
-        return "LeafFall[tint=" + (tint == -1 ? "none" : String.format("#%06X", tint))
+        return "LeafFall[tint=" + (tint == FallingLeafParticle.NO_TINT ? "none" : String.format("#%06X", tint))
                 + ", fallSpeed=" + speed + "]";
     }
 }
