@@ -14,7 +14,7 @@ public final class StopeParticleType extends class_2400 {
 
     @Override
     public class_2396 method_10295() {
-        // Narrows the inherited result: a parameterless type is its own effect.
+        // A parameterless type is its own effect.
         return this;
     }
 }
